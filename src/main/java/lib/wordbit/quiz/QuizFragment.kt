@@ -1,0 +1,158 @@
+package lib.wordbit.quiz
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import lib.wordbit.R
+import lib.wordbit.data.data3.Item3
+
+import unnamed.AppConfig
+import unnamed.ItemController
+import unnamed.ItemMoves
+import unnamed.QuizBlock
+import unnamed.DaggerQuizComponent
+import unnamed.QuizModule
+import unnamed.QuizPresenter
+import unnamed.ResultBlock
+import unnamed.StudyDataManager
+import unnamed.AccountManager
+
+/**
+ * Hosts the quiz screen. The lateinit members must be set before onResume reads them, or Kotlin
+ * throws UninitializedPropertyAccessException.
+ */
+class QuizFragment : Fragment(), QuizPresenter.View {
+
+    private var mBaseView: View? = null
+
+    lateinit var mPresenter: QuizPresenter
+
+
+    private var mCurrentItem3: Item3? = null
+
+    private var mCode = 0
+
+    internal lateinit var mQuizBlock: QuizBlock
+    internal lateinit var mResultBlock3: ResultBlock
+    internal lateinit var mItemContoller: ItemController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initialize()
+    }
+
+    private fun initialize() {
+        setComponent()
+    }
+
+    private fun setComponent() {
+        val builder = DaggerQuizComponent.builder()
+        builder.quizModule(QuizModule(this))
+        val component = builder.build()
+        // Runs in onCreate, which always comes before onResume, where mPresenter and
+        // mItemContoller are first read.
+        component.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        mBaseView = inflater.inflate(R.layout.fragment_quiz, container, false)
+
+        return mBaseView
+    }
+
+    fun initView() {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Every exception from release is swallowed, including a lateinit read of an unassigned
+        // mQuizBlock, so super.onDestroy has already run and teardown still completes.
+        try {
+            mQuizBlock.getResultView().release()
+        } catch (ex: Exception) {
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mPresenter.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPresenter.resume()
+
+        // This runs on every resume, so the current item is requested again after returning from
+        // another screen.
+        subscribeCurrent()
+
+        mItemContoller.refresh()
+
+        showQuizUi(true)
+    }
+
+    fun closeAppInQuizResult() {
+        // Quiz state is cleared even when there is no current activity to finish.
+        mQuizBlock.state.clear()
+        AppConfig.AppSession.currentActivity()?.finish()
+    }
+
+    /**
+     * Returns null until setCurrentItem has been called.
+     */
+    fun getCurrentItem(): Item3? {
+        return if (mCurrentItem3 != null) {
+            mCurrentItem3!!
+        } else {
+            null
+        }
+    }
+
+    internal fun setCurrentItem(item:Item3){
+        this.mCurrentItem3 = item
+    }
+
+    fun showQuizUi(showQuizUi: Boolean) {
+        mQuizBlock.setQuizVisible(showQuizUi)
+    }
+
+    fun subscribeItem(move: ItemMoves.Move) {
+        mItemContoller.subscribeItem(move)
+    }
+
+    fun subscribeCategory(move: ItemMoves.Move) {
+        mItemContoller.subscribeCategory(move)
+    }
+
+    fun subscribeLearnLevel(move: ItemMoves.Move) {
+        mItemContoller.subscribeLearnLevel(move)
+    }
+
+    fun subscribeNext() {
+        // Registers this fragment with the controller before asking for an item. Only the CATEGORY
+        // study mode takes the category path; every other mode uses learn levels.
+        mItemContoller.subscribe(this)
+        if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) {
+            subscribeCategory(ItemMoves.Move.NEXT)
+        } else {
+            subscribeLearnLevel(ItemMoves.Move.NEXT)
+        }
+    }
+
+    fun subscribeCurrent() {
+        mItemContoller.subscribe(this)
+        if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) {
+            subscribeCategory(ItemMoves.Move.CURRENT)
+        } else {
+            subscribeLearnLevel(ItemMoves.Move.CURRENT)
+        }
+    }
+
+}

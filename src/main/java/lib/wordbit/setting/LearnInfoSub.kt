@@ -1,0 +1,320 @@
+package lib.wordbit.setting
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+import lib.wordbit.R
+import lib.wordbit.learnstatistics.LearnStatisticsActivity
+import lib.wordbit.lockservice.DeliveryAlarmReceiver
+import lib.wordbit.setting.others.DialogDeliverySetting
+
+import unnamed.AppConfig
+import unnamed.BookmarkRepository
+import unnamed.FontUtils
+import unnamed.PermissionHelper
+import unnamed.StudyDataManager
+import unnamed.ThemeColors
+import unnamed.getPrefBoolean
+import unnamed.setPrefBoolean
+
+/**
+ * View holder for the learn-info section of the settings screen. The view fields are assigned from
+ * outside before setupViews. The bind methods then fill the per-row child fields, and
+ * mBaseActivity comes from initialize.
+ */
+class LearnInfoSub {
+    lateinit var layoutKnown: LinearLayout
+    lateinit var textKnown: TextView
+    /**
+     * These stay 0 until updateLearnLevelCount has run.
+     */
+    var levelOneCount = 0
+    var levelTwoCount = 0
+    var levelThreeCount = 0
+    lateinit var textTitleTotal: TextView
+    lateinit var textTitleToday: TextView
+    lateinit var textTitleMaxCombo: TextView
+    lateinit var iconUnknown: ImageView
+    lateinit var iconConfuse: ImageView
+    lateinit var iconKnown: ImageView
+    lateinit var delimiter1: View
+    lateinit var delimiter2: View
+    lateinit var mBaseActivity: FragmentActivity
+    lateinit var headerDelivery: TextView
+    lateinit var itemLearnedStatistics: LinearLayout
+    lateinit var itemLearnedStatisticsIcon: ImageView
+    lateinit var itemLearnedStatisticsTitle: TextView
+    lateinit var itemLearnedStatisticsSummary: TextView
+    lateinit var itemLearnedStatisticsUnderline: View
+    lateinit var itemReviewSetting: LinearLayout
+    lateinit var itemReviewSettingIcon: ImageView
+    lateinit var itemReviewSettingTitle: TextView
+    lateinit var itemReviewSettingSummary: TextView
+    lateinit var itemReviewSettingUnderline: View
+    lateinit var itemReviewReceiveSetting: LinearLayout
+    lateinit var itemReviewReceiveSettingIcon: ImageView
+    lateinit var itemReviewReceiveSettingTitle: TextView
+    lateinit var itemReviewReceiveSettingSummary: TextView
+    lateinit var itemReviewReceiveSettingToggle: CheckBox
+    lateinit var itemReviewReceiveSettingUnderline: View
+    lateinit var layoutLearnCount: LinearLayout
+    lateinit var textTotal: TextView
+    lateinit var textToday: TextView
+    lateinit var textMaxCombo: TextView
+    lateinit var layoutUnknown: LinearLayout
+    lateinit var textUnknown: TextView
+    lateinit var layoutConfuse: LinearLayout
+    lateinit var textConfuse: TextView
+    /**
+     * Counts are kept as the display strings returned by StudyDataManager and shown unchanged.
+     */
+    var totalLearnCount = "0"
+    var todayLearnCount = "0"
+    var maxCombo = "0"
+
+    /**
+     * Order matters. The bind methods assign the icon, title, summary, underline and toggle fields
+     * that applyTheme reads, so applyTheme must run last. The count refreshes need textTotal and
+     * the level text views already set.
+     */
+    fun setupViews() {
+        refreshLearnCount()
+        refreshLearnLevelCount()
+        bindReviewSettingViews()
+        bindReceiveSettingViews()
+        bindLearnedStatisticsViews()
+        applyTheme()
+    }
+
+    /**
+     * All three rows share the same child ids. Each lookup is scoped to its own row container, so
+     * the ids do not clash.
+     */
+    fun bindReceiveSettingViews() {
+        val itemReviewReceiveSetting = itemReviewReceiveSetting
+        val iconDelivery = itemReviewReceiveSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
+        itemReviewReceiveSettingIcon = iconDelivery
+        val title = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_title)
+        this.itemReviewReceiveSettingTitle = title
+        val summary = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_summary)
+        itemReviewReceiveSettingSummary = summary
+        val underlineDelivery = itemReviewReceiveSetting.findViewById<View>(R.id.underline)
+        itemReviewReceiveSettingUnderline = underlineDelivery
+        val toggle = itemReviewReceiveSetting.findViewById<CheckBox>(R.id.check_item_setting_toggle)
+        this.itemReviewReceiveSettingToggle = toggle
+        val deliverySettingTitle = R.string.delivery_receive_settings
+        this.itemReviewReceiveSettingTitle.setText(deliverySettingTitle)
+        // 0 is View.VISIBLE.
+        itemReviewReceiveSettingSummary.visibility = 0
+        itemReviewReceiveSettingSummary.setText(R.string.delivery_receive_settings_comment)
+        this.itemReviewReceiveSettingTitle.setText(deliverySettingTitle)
+        this.itemReviewReceiveSettingToggle.visibility = 0
+        // Defaults to checked when the preference has never been stored.
+        itemReviewReceiveSettingToggle.setChecked(
+            getPrefBoolean(
+                DeliveryAlarmReceiver.getReceiveSettingKey(),
+                true
+            )
+        )
+    }
+
+    fun bindReviewSettingViews() {
+        val itemReviewSetting = itemReviewSetting
+        val iconDelivery = itemReviewSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
+        itemReviewSettingIcon = iconDelivery
+        val title = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_title)
+        this.itemReviewSettingTitle = title
+        val summary = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_summary)
+        itemReviewSettingSummary = summary
+        val underlineDelivery = itemReviewSetting.findViewById<View>(R.id.underline)
+        itemReviewSettingUnderline = underlineDelivery
+        itemReviewSettingIcon.setImageResource(R.drawable.wordbit_delivery_total_icon_gray)
+        this.itemReviewSettingTitle.setText(R.string.delivery_settings)
+        // 8 is View.GONE, so this row shows only its title.
+        itemReviewSettingSummary.visibility = 8
+    }
+
+    fun refreshLearnLevelCount() {
+        updateLearnLevelCount()
+    }
+
+    fun refreshLearnCount() {
+        updateLearnCount(false)
+    }
+
+    fun bindLearnedStatisticsViews() {
+        val itemLearnedStatistics = itemLearnedStatistics
+        val iconDelivery =
+            itemLearnedStatistics.findViewById<ImageView>(R.id.image_item_setting_icon)
+        itemLearnedStatisticsIcon = iconDelivery
+        val title = itemLearnedStatistics.findViewById<TextView>(R.id.text_item_setting_title)
+        this.itemLearnedStatisticsTitle = title
+        val summary =
+            itemLearnedStatistics.findViewById<TextView>(R.id.text_item_setting_summary)
+        itemLearnedStatisticsSummary = summary
+        val underlineDelivery = itemLearnedStatistics.findViewById<View>(R.id.underline)
+        itemLearnedStatisticsUnderline = underlineDelivery
+        itemLearnedStatisticsIcon.setImageResource(R.drawable.setting_statistic)
+        itemLearnedStatisticsTitle.setText(R.string.statistic_learned)
+        itemLearnedStatisticsSummary.setText(R.string.statistic_learned_sub)
+    }
+
+    internal fun openEditLevel(level: Int) {
+        // A level of -1 opens nothing.
+        if (level != -1) {
+            val bundle = Bundle()
+            bundle.putInt("edit_level", level)
+            AppConfig.AppSession.openEditLevelActivity(bundle)
+        }
+    }
+
+    fun openEditLevelThree() {
+        openEditLevel(3)
+    }
+
+    fun openEditLevelOne() {
+        openEditLevel(1)
+    }
+
+    fun openEditLevelTwo() {
+        openEditLevel(2)
+    }
+
+    fun openLearnStatistics() {
+        // If the activity cannot be started, the failure is silently ignored.
+        try {
+            mBaseActivity.startActivity(Intent(mBaseActivity, LearnStatisticsActivity::class.java))
+        } catch (e: Exception) {
+            return
+        }
+    }
+
+    fun applyTheme() {
+        applyLearnCountStyle()
+        applyLearnLevelStyle()
+        applyReviewSettingStyle()
+        applyLearnedStatisticsStyle()
+        ThemeColors.setHeaderStyle(headerDelivery)
+    }
+
+    fun applyLearnLevelStyle() {
+        // The dark theme uses the _bk icon variants and a darker delimiter; the light theme uses
+        // the plain icons. Text colours follow ThemeColors in both cases.
+        if (ThemeColors.isDarkTheme) {
+            iconUnknown.setImageResource(R.drawable.record_dontknow_icon_bk)
+            iconConfuse.setImageResource(R.drawable.record_confused_icon_bk)
+            iconKnown.setImageResource(R.drawable.record_learned_icon_bk)
+            layoutUnknown.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_dark)
+            layoutConfuse.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_dark)
+            layoutKnown.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_dark)
+            delimiter1.setBackgroundColor(Color.parseColor("#545454"))
+            delimiter2.setBackgroundColor(Color.parseColor("#545454"))
+        } else {
+            iconUnknown.setImageResource(R.drawable.record_dontknow_icon)
+            iconConfuse.setImageResource(R.drawable.record_confused_icon)
+            iconKnown.setImageResource(R.drawable.record_learned_icon)
+            layoutUnknown.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_light)
+            layoutConfuse.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_light)
+            layoutKnown.setBackgroundResource(R.drawable.setting_learnlevel_icon_bg_light)
+            delimiter1.setBackgroundColor(Color.parseColor("#cdcdcd"))
+            delimiter2.setBackgroundColor(Color.parseColor("#cdcdcd"))
+        }
+        textUnknown.setTextColor(ThemeColors.textColorDefault)
+        textConfuse.setTextColor(ThemeColors.textColorDefault)
+        textKnown.setTextColor(ThemeColors.textColorDefault)
+    }
+
+    fun applyLearnCountStyle() {
+        layoutLearnCount.setBackgroundColor(ThemeColors.cardColor)
+        FontUtils.applyFont(textTitleTotal, "font/Quicksand-Medium.ttf")
+        FontUtils.applyFont(textTitleToday, "font/Quicksand-Medium.ttf")
+        FontUtils.applyFont(textTitleMaxCombo, "font/Quicksand-Medium.ttf")
+    }
+
+    fun applyLearnedStatisticsStyle() {
+        ThemeColors.applyItemStyle(itemLearnedStatistics, itemLearnedStatisticsTitle)
+        itemLearnedStatisticsSummary.setTextColor(ThemeColors.getSubTextColor())
+        itemLearnedStatisticsUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
+    }
+
+    fun applyReviewSettingStyle() {
+        ThemeColors.applyItemStyle(itemReviewSetting, itemReviewSettingTitle)
+        itemReviewSettingSummary.setTextColor(ThemeColors.getSubTextColor())
+        itemReviewSettingUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
+        // The receive-row icon is set here rather than in bindReceiveSettingViews. This method
+        // must therefore run after that bind, or the lateinit icon field is unset.
+        itemReviewReceiveSettingIcon.setImageResource(R.drawable.ic_delivery_noti)
+        ThemeColors.applyItemStyle(itemReviewReceiveSetting, itemReviewReceiveSettingTitle)
+        itemReviewReceiveSettingSummary.setTextColor(ThemeColors.getSubTextColor())
+        itemReviewReceiveSettingUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
+        itemReviewReceiveSettingToggle.setButtonDrawable(ThemeColors.getCheckDrawable())
+    }
+
+    internal fun onClickReviewReceiveSetting() {
+        // The toggle is flipped first and the new state is then persisted. For example, unchecked
+        // becomes checked, the preference is stored as true, and permission is requested.
+        // Permission is requested only when enabling and only after initialize has set
+        // mBaseActivity.
+        val checked = itemReviewReceiveSettingToggle.isChecked()
+        itemReviewReceiveSettingToggle.setChecked(!checked)
+        setPrefBoolean(
+            DeliveryAlarmReceiver.getReceiveSettingKey(),
+            itemReviewReceiveSettingToggle.isChecked()
+        )
+        if (itemReviewReceiveSettingToggle.isChecked() && ::mBaseActivity.isInitialized) {
+            PermissionHelper.requestPermission(mBaseActivity)
+        }
+    }
+
+    internal fun onClickReviewSetting() {
+        val settingSubDialog: DialogFragment = DialogDeliverySetting()
+        // Needs initialize to have run, because mBaseActivity is read without an isInitialized
+        // check.
+        settingSubDialog.show(mBaseActivity.getSupportFragmentManager(), "DialogSettingReview")
+    }
+
+    /**
+     * refresh affects only the review count text; the total and today counts ignore it.
+     */
+    fun updateLearnCount(refresh: Boolean = false) {
+        totalLearnCount = StudyDataManager.getTotalCount()
+        todayLearnCount = StudyDataManager.getCountSummary()
+        maxCombo = StudyDataManager.getReviewCountText(refresh)
+        updateLearnCountText()
+    }
+
+    internal fun updateLearnLevelCount() {
+        // Levels 1, 2 and 3 are shown in the unknown, confuse and known texts respectively.
+        levelOneCount = BookmarkRepository.countByLevel(1)
+        levelTwoCount = BookmarkRepository.countByLevel(2)
+        levelThreeCount = BookmarkRepository.countByLevel(3)
+        updateLearnLevelText()
+    }
+
+    fun updateLearnCountText() {
+        textTotal.setText(totalLearnCount)
+        textToday.setText(todayLearnCount)
+        textMaxCombo.setText(maxCombo)
+    }
+
+    fun updateLearnLevelText() {
+        // The Int is converted to a String first, because TextView.setText(Int) would treat 12 as
+        // a resource id instead of showing "12".
+        textUnknown.setText(java.lang.String.valueOf(levelOneCount))
+        textConfuse.setText(java.lang.String.valueOf(levelTwoCount))
+        textKnown.setText(java.lang.String.valueOf(levelThreeCount))
+    }
+
+    fun initialize(activity: FragmentActivity) {
+        this.mBaseActivity = activity
+    }
+}
