@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-target}
-mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar-res
+mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar-res $t/aars
 res_args=() packages=()
 for file in $t/aar-files/*.aar; do
   name=$(basename "$file" .aar) aar=$t/aars/$name
