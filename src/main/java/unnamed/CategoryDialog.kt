@@ -293,7 +293,7 @@ class CategoryDialog :
                 try {
                     val activity = OverlayNavigator.getCurrentActivity() as BaseActivity2
 
-                    activity.showInterstitialAdInstant(object : AdDialog.AdListener {
+                    activity.showInterstitialAdInstant(object : AdDialog.AdDialogListener {
                         override fun onDismiss() {
                             dismiss()
                         }
@@ -317,7 +317,7 @@ class CategoryDialog :
                     try {
                         val activity = OverlayNavigator.getCurrentActivity() as BaseActivity2
                         Logger2.debug("DEVLOG", "ACTIVITY :: ${activity}")
-                        activity.showInterstitialAdInstant(object : AdDialog.AdListener {
+                        activity.showInterstitialAdInstant(object : AdDialog.AdDialogListener {
                             override fun onDismiss() {
                                 dismiss()
                             }
@@ -381,7 +381,7 @@ class CategoryDialog :
             val activity = OverlayNavigator.getCurrentActivity() as BaseActivity2
 
             Logger2.debug("DEVLOG", "ACTIVITY :: ${activity}")
-            activity.showInterstitialAdInstant(object : AdDialog.AdListener {
+            activity.showInterstitialAdInstant(object : AdDialog.AdDialogListener {
                 override fun onDismiss() {
                     dismiss()
                 }

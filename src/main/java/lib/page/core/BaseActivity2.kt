@@ -28,14 +28,14 @@ import unnamed.AdInfoEvent
 import unnamed.AdToggleEvent
 import unnamed.AppContextKt
 import unnamed.DeliveryConfigModel
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventLogger
 import unnamed.Logger2
 import unnamed.OpenAdConfig
 import unnamed.PreAdData
 import unnamed.PrefsKt
 import unnamed.RemoteAppConfig
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base activity that reads remote config on create, runs AdController across the lifecycle and
@@ -164,7 +164,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                 }
             }
 
-            openAdConfig!!.openAd?.let {
+            openAdConfig?.openAd?.let {
                 alwaysOpen = it.alwaysOpen
             }
         } catch (e: Exception) {
@@ -287,6 +287,9 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                     // The listener is cleared before destroy so tearing down fires no callback
                     // into this activity.
                     v.listener = null
+                    // isShow is cleared so onDismiss skips its cleanup, which would remove the
+                    // entry from adDialogMap while this loop iterates it.
+                    v.isShow = false
                     v.destroy()
                     // Allowing state loss is needed because the activity state may already be
                     // saved by onStop.

@@ -43,7 +43,7 @@ import unnamed.PatternSub;
 import unnamed.PrefsKt;
 import unnamed.SentenceSub;
 import unnamed.StudyDataManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeColors;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;

@@ -4,7 +4,7 @@ import android.animation.Animator
 
 import kotlin.jvm.internal.Ref.BooleanRef
 
-import unnamed.LottieCompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory
 
 class AdAnimationRepeatListener(
     private val flag: BooleanRef,

@@ -251,7 +251,7 @@ class AdDialog : DialogFragment() {
         try {
             if (admob == null)
                 admob = NativeAdManager(baseActivity, this, duration, action)
-            admob?.loadAd(adKey)
+            admob?.preloadAd(adKey)
         } catch (e: Exception) {
             // Failures are printed, not rethrown, and the caller gets no signal.
             e.printStackTrace()
@@ -343,7 +343,7 @@ class AdDialog : DialogFragment() {
         isShow = true
         this.listener = listener
         admob?.run {
-            if (this.isAdLoaded && !isAdded) {
+            if (this.isAdLoaded() && !isAdded) {
                 // commitAllowingStateLoss avoids the exception after onSaveInstanceState, at the
                 // cost of the add being lost on restore.
                 manager.beginTransaction().add(this@AdDialog, tag).commitAllowingStateLoss()

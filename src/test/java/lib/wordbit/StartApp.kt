@@ -1,0 +1,67 @@
+package lib.wordbit
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The start: launches an activity of the manifest under Robolectric the way the host does, runs it to resumed,
+ * prints the texts its screen shows and writes a PNG of the screen to target/screens/.
+ * `mvn test -Pstart` starts the launcher; `-Dstart.activity=<class>` another activity of the manifest,
+ * `-Dstart.extras=key=value,...` its intent extras (whole numbers as int, true/false as boolean, else text).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val name = System.getProperty("start.activity").orEmpty().ifEmpty { launcher() }
+        val intent = Intent().setClassName("lib.wordbit", name)
+        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            when {
+                value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
+                value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+        val root = activity.window.decorView
+        println("== $name")
+        printTexts(root)
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val file = File("target/screens/${name.substringAfterLast('.')}.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screen: ${file.absolutePath}")
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private fun launcher(): String {
+        val manifest = File("src/main/AndroidManifest.xml").readText()
+        val activity = Regex("<activity[^>]*android:name=\"([^\"]+)\"(?:(?!</activity>).)*android.intent.category.LAUNCHER",
+            RegexOption.DOT_MATCHES_ALL).find(manifest)!!.groupValues[1]
+        return if (activity.startsWith(".")) "lib.wordbit$activity" else activity
+    }
+}
