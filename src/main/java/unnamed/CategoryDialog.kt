@@ -306,7 +306,7 @@ class CategoryDialog :
                     e.printStackTrace()
                 }
             } else {
-                Toaster.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
             }
         } else {
             // Category mode. At least one id must be selected, and the filter listener must accept
@@ -331,10 +331,10 @@ class CategoryDialog :
                     }
 
                 } else {
-                    Toaster.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                    ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
                 }
             } else {
-                Toaster.show(R.string.select_one_more_category, 0)
+                ToastHelper.show(R.string.select_one_more_category, 0)
             }
         }
     }

@@ -41,6 +41,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.OverlayNavigator.OverlayActions
+
 class Container {
     lateinit var mFragment: LearningFragment
     lateinit var bg_learning: LinearLayout
@@ -117,9 +119,9 @@ class Container {
      * 18,000,000 ms). The count and time are saved when the blink sequence starts.
      */
     fun isGameHelpVisible() {                 //게임 튜토리얼 말풍선 안내 나와야 하니
-        val showGameDialogCount: Int = AppPrefs.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0)
+        val showGameDialogCount: Int = PrefsKt.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0)
         if (showGameDialogCount < 15) {
-            val showGameDialogTime: Long = AppPrefs.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0)
+            val showGameDialogTime: Long = PrefsKt.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0)
             val currentTime = System.currentTimeMillis()
             val show = currentTime - showGameDialogTime > 1000 * 60 * 60 * 5
             if (show) {
@@ -131,8 +133,8 @@ class Container {
                     // The blink runs four 750 ms steps (3 s in all), toggling button_game_mother
                     // and the selected state twice, then hides the bubble.
                     mFragment.activity?.lifecycleScope?.launch(Dispatchers.Main) {
-                        AppPrefs.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", AppPrefs.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) + 1)
-                        AppPrefs.putLong("SHOW_GAME_DIALOG_POPUP_TIME", currentTime)
+                        PrefsKt.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", PrefsKt.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) + 1)
+                        PrefsKt.putLong("SHOW_GAME_DIALOG_POPUP_TIME", currentTime)
                         try {
                             withContext(Dispatchers.IO) { delay(750) }
                             button_game_mother.setVisibility(View.VISIBLE)
@@ -187,7 +189,7 @@ class Container {
     fun onMatchClick(view: View) {
         // Setting the count to the limit of 15 stops isGameHelpVisible from showing the bubble
         // again.
-        AppPrefs.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
+        PrefsKt.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
         val categoryItems: Collection<*>? = StudyDataManager.getMonthAgoCategoryItems()
 
         // A null or empty history only shows a toast, and no game activity is started.
@@ -232,7 +234,7 @@ class Container {
     }
 
     fun updateBookmarkState(item: Item3) {
-        val l: Long = item.itemId
+        val l: Int = item.itemId
         // The favorite button is hidden for the item whose id matches the app info's itemId.
         setFavoriteVisible(l != OverlayActions.getAppInfo().itemId)
         val userId: Int = AccountManager.UserHolder.getUserId()
@@ -294,8 +296,8 @@ class Container {
                 this.iconImg = obj.icon_img!!
                 this.iconUrl = obj.icon_url!!
                 this.iconText = obj.icon_txt!!
-                this.maxCount = obj.txt_want_day
-                this.wantDay = obj.txt_max_count
+                this.maxCount = obj.txt_max_count
+                this.wantDay = obj.txt_want_day
 
                 // The URL is stored even when the icon is hidden, which lets onIconClick fall back
                 // to it when iconUrl is still empty.
@@ -393,7 +395,7 @@ class Container {
 
     fun showRatingIfNeeded() {
         val bookmarkCount: Int = BookmarkRepository.getBookmarkCount()
-        val categoryIds: Int = StudyDataManager.categoryIds()
+        val categoryIds: Int = ItemStore.getRatingThreshold()
         // The dialog shows on every save while bookmarks exceed the categoryIds value and stay
         // below 900. For example, with a value of 10, the 11th through 899th saves each show it.
         val needRating = bookmarkCount > categoryIds && bookmarkCount < 900
@@ -538,14 +540,14 @@ class Container {
     }
 
     fun applyBookmark(saved: Boolean) {
-        ViewUtils.animateButton(button_favorite)
+        ViewUtils.animateClick(button_favorite)
         setBookmarkSelected(saved)
 
         if (saved) {
-            ToastHelper.showMessage(lib.wordbit.R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            ToastHelper.show(lib.wordbit.R.string.bookmark_saved, Toast.LENGTH_SHORT)
             showRatingIfNeeded()
         } else {
-            ToastHelper.showMessage(lib.wordbit.R.string.bookmark_delete, Toast.LENGTH_SHORT)
+            ToastHelper.show(lib.wordbit.R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
     }
 

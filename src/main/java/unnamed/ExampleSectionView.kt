@@ -14,6 +14,7 @@ import android.widget.TextView
 import lib.wordbit.R
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.delivery.preview.PreviewMatchingActivity
+import org.greenrobot.eventbus.EventBus
 
 class ExampleSectionView {
     lateinit var item: Item3
@@ -80,16 +81,16 @@ class ExampleSectionView {
         holders.add(3, ExampleHolder(itemExample4))
         holders.add(4, ExampleHolder(itemExample5))
 
-        // The item's detail must be an ItemDataWord; any other type throws a ClassCastException
+        // The item's detail must be a WordItemData; any other type throws a ClassCastException
         // here, before any list is filled.
-        val data = item.getDetail() as ItemDataWord
+        val data = item.getDetail() as WordItemData
         fillLists(data, isPreview)
     }
 
     /**
      * Fill the internal lists with example data based on language settings
      */
-    fun fillLists(itemData: ItemDataWord, isPreview: Boolean) {
+    fun fillLists(itemData: WordItemData, isPreview: Boolean) {
         val samples = itemData.getExampleRows()
         examples.clear()
         ttsTexts.clear()
@@ -223,9 +224,9 @@ class ExampleSectionView {
             exampleHolder.textCover.visibility = View.VISIBLE
             exampleHolder.textCover.setOnClickListener {
                 // Log the cover click
-                EventLogger.log("click_cover_mean_" + (index + 1))
+                EventLogger.logEvent("click_cover_mean_" + (index + 1))
                 exampleHolder.textCover.visibility = View.GONE
-                EventDispatcher.getInstance().post(CoverClickEvent())
+                EventBus.getDefault().post(CoverEvent())
             }
         }
 
@@ -254,7 +255,7 @@ class ExampleSectionView {
      * Apply theme styling to the header
      */
     fun applyHeaderStyle() {
-        ThemeColors.styleHeader(headerExample)
+        ThemeColors.setHeaderStyle(headerExample)
     }
 
     /**
@@ -328,7 +329,7 @@ class ExampleSectionView {
         // the preference was never set.
         if (ttsText != null && ttsText.isNotEmpty()) {
             // Speak only when the preference is enabled
-            if (SharedPrefsUtils.getBoolean(PreviewMatchingActivity.ttsPrefKey(), true)) {
+            if (PrefsKt.getBoolean(PreviewMatchingActivity.ttsPrefKey(), true)) {
                 TtsPlayer.getInstance().speak(ttsText)
             }
         }

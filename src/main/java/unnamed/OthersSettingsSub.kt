@@ -89,7 +89,7 @@ class OthersSettingsSub {
      * Must be called before bindAllItems, since the expire-time summary reads string resources
      * through activity, as do the Google backup and sync flows.
      */
-    fun setBaseActivity(activity: SettingActivity2) {
+    fun initialize(activity: SettingActivity2) {
         this.activity = activity
     }
 
@@ -287,7 +287,7 @@ class OthersSettingsSub {
         // Below M there is no runtime overlay permission, so the pincode screen opens directly.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // 다른 앱 위에 표시하기 권한 여부 확인
-            if (!Settings.canDrawOverlays(ContextProvider.getAppContext())) {
+            if (!Settings.canDrawOverlays(getAppContext())) {
                 // 10001 is the request code for the overlay permission screen; the pincode screen
                 // is opened only when the permission is already granted.
                 OverlayNavigator.OverlayActions.openOverlayPermission(10001)
@@ -389,7 +389,7 @@ class OthersSettingsSub {
             if (time > nowTime) {
                 // 앱 종료시간이 현재 시간보다 이후인 경우
                 val relativeTimeString = DateUtils.getRelativeDateTimeString(
-                    ContextProvider.getAppContext(),
+                    getAppContext(),
                     time,
                     DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.MINUTE_IN_MILLIS,
@@ -462,9 +462,9 @@ class OthersSettingsSub {
         val prefs = AdController
         // A missing key counts as false, so the first call stores true; each later call flips the
         // stored value.
-        val forBetaTesting: Boolean = SharedPrefs.getBoolean(prefs.getBetaTestingKey(), false)
+        val forBetaTesting: Boolean = PrefsKt.getBoolean(prefs.getBetaTestingKey(), false)
         val newValue = !forBetaTesting
-        SharedPrefs.putBoolean(prefs.getBetaTestingKey(), newValue)
+        PrefsKt.putBoolean(prefs.getBetaTestingKey(), newValue)
     }
 
     /**

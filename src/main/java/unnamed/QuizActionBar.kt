@@ -38,6 +38,7 @@ import lib.wordbit.quiz.QuizFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfig.AppSession
 
 class QuizFragment4 {
 
@@ -101,9 +102,9 @@ class QuizFragment4 {
     lateinit var bubbleGameHelp: LinearLayout
 
     fun refreshAll() {
-        updateDifficultyIcons(QuizSettings.getDifficulty())
-        updateSwitchIcon(QuizSettings.getReviewMode())
-        setSimpleMode(GameModePrefs.isActive())
+        updateDifficultyIcons(StudyDataManager.getLevel())
+        updateSwitchIcon(StudyDataManager.getMode())
+        setSimpleMode(GameModePrefs.isSimpleMode())
         refreshCoupangBanner()
         applyGameIcons()
         applyTheme()
@@ -128,8 +129,8 @@ class QuizFragment4 {
         // The hint runs at most 15 times and at least 5 hours apart (1000 * 60 * 60 * 5 =
         // 18,000,000 ms). onMatchGameClick stores 15 in the count, which stops it for good once
         // the game has been opened.
-        if (PrefHelper.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) < 15) {
-            val lastShownTime = PrefHelper.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0)
+        if (PrefsKt.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) < 15) {
+            val lastShownTime = PrefsKt.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0)
             val currentTime = System.currentTimeMillis()
             if (currentTime.minus(lastShownTime) > 1000 * 60 * 60 * 5) {
                 bubbleGameHelp.visibility = View.VISIBLE
@@ -138,11 +139,11 @@ class QuizFragment4 {
                     mBaseFragment.activity?.lifecycleScope?.launch(Dispatchers.Main) {
                         // The count and time are saved before the blinking starts, so a run cut
                         // short by leaving the screen still counts as shown.
-                        PrefHelper.putInt(
+                        PrefsKt.putInt(
                             "SHOW_GAME_DIALOG_POPUP_COUNT",
-                            (PrefHelper.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) + 1)
+                            (PrefsKt.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0) + 1)
                         )
-                        PrefHelper.putLong(
+                        PrefsKt.putLong(
                             "SHOW_GAME_DIALOG_POPUP_TIME",
                             currentTime
                         )
@@ -178,7 +179,7 @@ class QuizFragment4 {
     }
 
     fun cycleDifficulty() {
-        var settings = QuizSettings.getDifficulty()
+        var settings = StudyDataManager.getLevel()
 
         // Cycles EASY -> NORMAL -> HARD -> EASY. Any other value is stored back unchanged.
         if (settings === QuizSettings.Difficulty.EASY) {
@@ -188,17 +189,17 @@ class QuizFragment4 {
         } else if (settings === QuizSettings.Difficulty.HARD) {
             settings = QuizSettings.Difficulty.EASY
         }
-        QuizSettings.setDifficulty(settings)
+        StudyDataManager.setLevel(settings)
         updateDifficultyIcons(settings)
 
         mBaseFragment.mItemContoller.refreshItem(
-            mBaseFragment.currentItem,
+            mBaseFragment.getCurrentItem(),
             true
         )
     }
 
     fun showModeDialog() {
-        Analytics.logEvent("action_click_mode_change")
+        EventLogger.logEvent("action_click_mode_change")
         ModeChangeDialog(mBaseFragment.activity as BaseActivity2).show()
     }
 
@@ -225,16 +226,16 @@ class QuizFragment4 {
      * Setting the count to 15 stops the game hint in showGameDialogIfNeeded.
      */
     fun onMatchGameClick(v: View) {
-        PrefHelper.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
-        var items = ItemRepository.getMatchingItems()
+        PrefsKt.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
+        var items = StudyDataManager.getMonthAgoCategoryItems()
         // A null or empty match list shows a message and never opens the game.
         if (items == null || items.isEmpty()) {
-            Analytics.logEvent("match_empty_msg_from_main")
-            ToastHelper.showToast(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
+            EventLogger.logEvent("match_empty_msg_from_main")
+            ToastHelper.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
             return
         }
         try {
-            Analytics.logEvent("user_click_match_game")
+            EventLogger.logEvent("user_click_match_game")
             if (!::mBaseFragment.isInitialized)
                 return
 
@@ -256,7 +257,7 @@ class QuizFragment4 {
      * advance the mode twice. The mode only changes when the animation ends.
      */
     private fun animateSwitchButton() {
-        val rotateAnim = AnimationUtils.loadAnimation(AppContexts.getContext(), R.anim.rotate_180)
+        val rotateAnim = AnimationUtils.loadAnimation(getAppContext(), R.anim.rotate_180)
         rotateAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 buttonSwitch.isEnabled = false
@@ -267,7 +268,7 @@ class QuizFragment4 {
                 // updateSwitchIcon sets a color filter for SWITCH but never clears one, so the
                 // filter from the previous mode is removed first.
                 buttonSwitch.clearColorFilter()
-                var settings = QuizSettings.getReviewMode()
+                var settings = StudyDataManager.getMode()
 
                 // Cycles NORMAL -> SWITCH -> RANDOM -> NORMAL. Any other value is stored back
                 // unchanged.
@@ -278,9 +279,9 @@ class QuizFragment4 {
                 } else if (settings === QuizSettings.ReviewMode.RANDOM) {
                     settings = QuizSettings.ReviewMode.NORMAL
                 }
-                QuizSettings.setReviewMode(settings)
+                StudyDataManager.setMode(settings)
                 updateSwitchIcon(settings)
-                mBaseFragment.mItemContoller.reloadItem(mBaseFragment.currentItem)
+                mBaseFragment.mItemContoller.reloadItem(mBaseFragment.getCurrentItem())
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -305,7 +306,7 @@ class QuizFragment4 {
         // The favorite button is hidden for the item whose id matches the current category's item
         // id.
         setFavoriteVisible(!(item.itemId == AppSession.getCurrentCategory().getItemId()))
-        setFavoriteSelected(BookmarkRepository.isBookmarked(UserRegistry.Default.getCurrentId(), item.itemId))
+        setFavoriteSelected(BookmarkRepository.isBookmarked(AccountManager.UserHolder.getUserId(), item.itemId))
     }
 
     /**
@@ -368,7 +369,7 @@ class QuizFragment4 {
     }
 
     fun applyGameIcons() {
-        buttonGame.setImageResource(ThemeColors.getGameIcon())
+        buttonGame.setImageResource(ThemeColors.getGameButtonIcon())
         buttonPreviewGame.setImageResource(ThemeColors.getPreviewGameIcon())
     }
 
@@ -514,7 +515,7 @@ class QuizFragment4 {
     }
 
     internal fun onClickSimpleActionbar(v: View) {
-        val isActive = GameModePrefs.isActive()
+        val isActive = GameModePrefs.isSimpleMode()
         // Flips the stored mode, then tells the quiz block the same new value.
         setSimpleMode(!isActive)
         mQuizBlock.applySimpleMode(!isActive)
@@ -560,7 +561,7 @@ class QuizFragment4 {
      */
     fun maybeShowRatingDialog() {
         val favoriteCount = BookmarkRepository.getBookmarkCount()
-        val totalCount = ItemRepository.getRatingThreshold()
+        val totalCount = ItemStore.getRatingThreshold()
         if (favoriteCount > totalCount) {
             if (favoriteCount < 900) {
                 showRatingDialog()
@@ -615,7 +616,7 @@ class QuizFragment4 {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                buttonGame.setImageResource(ThemeColors.getGameIcon())
+                buttonGame.setImageResource(ThemeColors.getGameButtonIcon())
 
                 lottiNudgeStart.visibility = View.GONE
 
@@ -641,7 +642,7 @@ class QuizFragment4 {
 
         lottiNudgeStart.progress = 0f
         lottiNudgeStart.visibility = View.VISIBLE
-        buttonGame.setImageResource(ThemeColors.getGameNudgeIcon())
+        buttonGame.setImageResource(ThemeColors.getGameButtonNudgeIcon())
 
 
         lottiNudgeStart.playAnimation()
@@ -657,7 +658,7 @@ class QuizFragment4 {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                buttonGame.setImageResource(ThemeColors.getGameIcon())
+                buttonGame.setImageResource(ThemeColors.getGameButtonIcon())
 
 
                 lottiPrevNudgeStart.visibility = View.GONE
@@ -684,7 +685,7 @@ class QuizFragment4 {
 
         lottiPrevNudgeStart.progress = 0f
         lottiPrevNudgeStart.visibility = View.VISIBLE
-        buttonGame.setImageResource(ThemeColors.getGameNudgeIcon())
+        buttonGame.setImageResource(ThemeColors.getGameButtonNudgeIcon())
 
 
 
@@ -712,26 +713,26 @@ class QuizFragment4 {
 
     internal fun toggleBookmark() {
         // Does nothing when no item is current.
-        val item = mBaseFragment.currentItem ?: return
-        val inserted = BookmarkRepository.toggleBookmark(item)
+        val item = mBaseFragment.getCurrentItem() ?: return
+        val inserted = BookmarkRepository.toggle(item)
         applyBookmarkState(inserted)
     }
 
     fun setSimpleMode(isActive: Boolean) {
-        GameModePrefs.setActive(isActive)
+        GameModePrefs.setSimpleMode(isActive)
         // The button shows selected when simple mode is off, the inverse of the stored flag.
         buttonSimpleActionbar.isSelected = !isActive
     }
 
     fun applyBookmarkState(inserted: Boolean) {
-        ViewUtils.animateBounce(buttonFavorite)
+        ViewUtils.animateClick(buttonFavorite)
         setFavoriteSelected(inserted)
 
         if (inserted) {
-            ToastHelper.showMessage(R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             maybeShowRatingDialog()
         } else {
-            ToastHelper.showMessage(R.string.bookmark_delete, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.Calendar
 import java.util.Locale
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.ReviewItem
+import org.greenrobot.eventbus.EventBus
 
 object StudyDataManager {
 
@@ -411,6 +412,16 @@ object StudyDataManager {
     fun getSavedValue3() = if (dataValue3 < 0) { loadSettings(); dataValue3 } else dataValue3
     fun getSavedValue4() = if (dataValue4 < 0) { loadSettings(); dataValue4 } else dataValue4
 
+    /** The study mode (AccountManager.Type value) kept in the category info's data1. */
+    fun getStudyMode() = getSavedValue1()
+
+    /** The learn level chosen for study, or the model default when studying by categories. */
+    val savedLearnLevel: Int
+        get() = if (getStudyMode() == AccountManager.Type.CATEGORY.value()) AccountManager.Model.defaultValue()
+        else getEditLevels().toIntOrNull() ?: AccountManager.Model.defaultValue()
+
+    fun getCurrentItemId() = currentItemId
+
     fun getSearchHistory(): Cursor = userDbHelper.search.queryHistory()
 
     fun countWatched(offset: Int = 0): Int {
@@ -707,21 +718,21 @@ object StudyDataManager {
             Logger2.tagDebug("JHCHOI_ITEM", "ADD STUDY COUNT!!!")
             userDbHelper.userInfo.increaseTodayStudy()
             userDbHelper.userInfo.increaseTotalStudy()
-            xe5.c().k(StudyCountEvent())
+            EventBus.getDefault().post(StudyCountEvent())
         }
     }
     fun addStudiedCount(count: Int = 1) {
         userDbHelper.userInfo.addTodayLearned(count)
         userDbHelper.userInfo.addTotalLearned(count)
-        // The running total is also kept in QuizPrefs, alongside the database counters.
-        QuizPrefs.putInt("KEY_LEAREND_UNTILL", QuizPrefs.getInt("KEY_LEAREND_UNTILL", 0) + count)
+        // The running total is also kept in PrefsKt, alongside the database counters.
+        PrefsKt.putInt("KEY_LEAREND_UNTILL", PrefsKt.getInt("KEY_LEAREND_UNTILL", 0) + count)
     }
 
     fun checkOverlayPermission(): Boolean {
         // From API 29 on, the system answer replaces the stored flag in memory only. It is not
         // written back to the database.
         if (Build.VERSION.SDK_INT > 28) {
-            overlayPermitted = Settings.canDrawOverlays(AppContext.get())
+            overlayPermitted = Settings.canDrawOverlays(getAppContext())
         }
         return overlayPermitted
     }

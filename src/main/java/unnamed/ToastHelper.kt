@@ -1,4 +1,10 @@
 package unnamed
 
+import android.widget.Toast
+
 object ToastHelper {
+    @JvmStatic
+    fun show(resId: Int, duration: Int) {
+        Toast.makeText(getAppContext(), resId, duration).show()
+    }
 }

@@ -226,7 +226,7 @@ public class ActivityReviewBindingImpl extends ActivityReviewBinding  {
     private boolean onChangeLayoutBubbleToday(lib.wordbit.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
         // Only the catch-all field id marks the bubble dirty. Changes to a specific field are
         // ignored and return false.
-        if (fieldId == BindingIds.anyField) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

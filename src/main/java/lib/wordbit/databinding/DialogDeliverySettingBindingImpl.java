@@ -223,7 +223,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
     private boolean onChangeItemReport(lib.wordbit.databinding.ItemReviewSettingBinding ItemReport, int fieldId) {
         // Only a whole-binding change marks this row dirty. Any other field id returns false, so
         // no rebind is requested for it.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -232,7 +232,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemStudy(lib.wordbit.databinding.ItemReviewSettingBinding ItemStudy, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -241,7 +241,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemMatchingGame(lib.wordbit.databinding.ItemReviewSettingBinding ItemMatchingGame, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -250,7 +250,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemWeek(lib.wordbit.databinding.ItemReviewSettingBinding ItemWeek, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -259,7 +259,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemYesterday(lib.wordbit.databinding.ItemReviewSettingBinding ItemYesterday, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -268,7 +268,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemPreviewMatchingGame(lib.wordbit.databinding.ItemReviewSettingBinding ItemPreviewMatchingGame, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -277,7 +277,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemInterval(lib.wordbit.databinding.ItemReviewSettingBinding ItemInterval, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -286,7 +286,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemMonth(lib.wordbit.databinding.ItemReviewSettingBinding ItemMonth, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -295,7 +295,7 @@ public class DialogDeliverySettingBindingImpl extends DialogDeliverySettingBindi
         return false;
     }
     private boolean onChangeItemToday(lib.wordbit.databinding.ItemReviewSettingBinding ItemToday, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }

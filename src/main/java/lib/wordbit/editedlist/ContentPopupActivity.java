@@ -116,7 +116,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
         showFavoriteIcon(doshowFavorite);
 
-        int userId = AccountManager.Holder.INSTANCE.getUserId();
+        int userId = AccountManager.UserHolder.INSTANCE.getUserId();
         boolean isFavorite = BookmarkRepository.INSTANCE.isBookmarked(userId, currentItem.getItemId());
         selectFavoriteIcon(isFavorite);
     }
@@ -174,7 +174,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         // and onFail finish and run nextStep, so the popup still closes when no ad can be shown.
         // "preview_game_correct" only finishes and never calls nextStep.
         if (getIntent().getStringExtra("stage").equals("random_game_wrong")) {
-            EventLogger.log("match_wrong_continue");
+            EventLogger.logEvent("match_wrong_continue");
             showInterstitialAdInstant(new AdDialog.AdDialogListener() {
                 @Override
                 public void onDismiss() {
@@ -189,7 +189,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
                 }
             }, action, R.raw.match_wrong_end_lottie, "");
         } else  if (getIntent().getStringExtra("stage").equals("random_game_hint")) {
-            EventLogger.log("match_hint_continue");
+            EventLogger.logEvent("match_hint_continue");
             showInterstitialAdInstant(new AdDialog.AdDialogListener() {
                 @Override
                 public void onDismiss() {
@@ -242,7 +242,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         applyTheme();
 
         if (getIntent().getStringExtra("stage").equals("random_game_wrong")) {
-            EventLogger.log("match_wrong");
+            EventLogger.logEvent("match_wrong");
             // Replaces the default placement name; close passes this field to
             // showInterstitialAdInstant.
             action = "match_continue";
@@ -258,7 +258,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             Animation fab_close = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
             field_close.startAnimation(fab_close);
         } else if (getIntent().getStringExtra("stage").equals("random_game_hint")) {
-            EventLogger.log("match_hint");
+            EventLogger.logEvent("match_hint");
             action = "match_continue_hint";
             icon.setVisibility(View.GONE);
             title.setText(getString(R.string.matching_game_popup_title_hint));
@@ -270,7 +270,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             Animation fab_close = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
             field_close.startAnimation(fab_close);
         } else if (getIntent().getStringExtra("stage").equals("preview_game_correct")) {
-            EventLogger.log("preview_game_correct");
+            EventLogger.logEvent("preview_game_correct");
             action = "preview_game_correct";
             icon.setVisibility(View.GONE);
             title.setText(getString(R.string.title_preview_matching_game));
@@ -297,7 +297,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void coverEvent(final CoverEvent event) {
-        Logger2.d("start Cover Ads");
+        Logger2.INSTANCE.debug("start Cover Ads");
 
         if (getIntent().getStringExtra("stage").equals("preview_game_correct")) {
             showInterstitialAd(new AdDialog.AdDialogListener() {
@@ -399,7 +399,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
         // The start event is logged only when no notification type was passed.
         if (getIntent().getIntExtra("noti_type", -1) == -1) {
-            EventLogger.log("content_popup_start");
+            EventLogger.logEvent("content_popup_start");
         }
     }
 
@@ -451,7 +451,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             // This local shadows the action field: history records the raw stage extra, not the ad
             // placement name.
             String action = getIntent().getStringExtra("stage");
-            StudyDataManager.instance.addHistory(action, "study", mCurrentItem);
+            StudyDataManager.INSTANCE.addHistory(action, "study", mCurrentItem);
         }
 
         switch (mCurrentItem.getLevel()) {

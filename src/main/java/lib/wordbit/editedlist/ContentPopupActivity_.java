@@ -15,16 +15,17 @@ import java.util.Map;
 import lib.wordbit.R;
 import lib.wordbit.data.data3.Item3;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStarter;
-import unnamed.BackgroundExecutor;
-import unnamed.HasViews;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import unnamed.LearnLevelButtons_;
-import unnamed.OnViewChangedListener;
 import unnamed.PatternSub_;
 import unnamed.SentenceSub_;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedNotifier;
 import unnamed.WordImageSub_;
 import unnamed.WordSub_;
 
@@ -36,19 +37,19 @@ public final class ContentPopupActivity_
         extends ContentPopupActivity
         implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ =
-            new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is active only during init_ and super.onCreate, so listeners
         // registered in that window attach here. The previous notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier =
-                ViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Views exist only after this call, so the base onCreate runs with unbound view fields.
         // setContentView triggers onViewChanged, which binds the views and calls initView before
         // onResume binds content.
@@ -56,7 +57,7 @@ public final class ContentPopupActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Created before super.onCreate because initialize() calls init on each of these.
         mLearnLevelButtons = LearnLevelButtons_.getInstance_(this, null);
         mWordImageSub = WordImageSub_.getInstance_(this, null);
@@ -279,19 +280,19 @@ public final class ContentPopupActivity_
         }
 
         @Override
-        public ActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Results go to the androidx fragment first, then the platform fragment, then the
             // activity. A plain Context falls back to startActivity, so no result is delivered.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode, options);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                context.startActivity(intent, options);
+                context.startActivity(intent, lastOptions);
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

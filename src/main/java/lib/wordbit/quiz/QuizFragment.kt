@@ -4,18 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
+import javax.inject.Inject
 
 import lib.wordbit.R
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.databinding.LayoutQuizContentBinding
 
 import unnamed.AppConfig
 import unnamed.ItemController
 import unnamed.ItemMoves
 import unnamed.QuizBlock
 import unnamed.DaggerQuizComponent
+import unnamed.GameModePrefs
 import unnamed.QuizModule
+import unnamed.QuizFragment4
 import unnamed.QuizPresenter
 import unnamed.ResultBlock
 import unnamed.StudyDataManager
@@ -25,10 +30,11 @@ import unnamed.AccountManager
  * Hosts the quiz screen. The lateinit members must be set before onResume reads them, or Kotlin
  * throws UninitializedPropertyAccessException.
  */
-class QuizFragment : Fragment(), QuizPresenter.View {
+open class QuizFragment : Fragment(), QuizPresenter.View {
 
     private var mBaseView: View? = null
 
+    @Inject
     lateinit var mPresenter: QuizPresenter
 
 
@@ -36,9 +42,15 @@ class QuizFragment : Fragment(), QuizPresenter.View {
 
     private var mCode = 0
 
+    @Inject
     internal lateinit var mQuizBlock: QuizBlock
+    @Inject
     internal lateinit var mResultBlock3: ResultBlock
+    @Inject
     internal lateinit var mItemContoller: ItemController
+
+    /** The action bar above the quiz, bound to the views of layout_quiz_content in initView. */
+    private var mActionBar: QuizFragment4? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +78,63 @@ class QuizFragment : Fragment(), QuizPresenter.View {
     }
 
     fun initView() {
+        val content = LayoutQuizContentBinding.bind(mBaseView!!.findViewById(R.id.layout_quiz_content))
+        mResultBlock3.view = content.root
+        mActionBar = QuizFragment4().apply {
+            buttonSimpleActionbar = content.buttonSimpleActionbar
+            layoutButtonDifficulty = content.layoutButtonDifficulty
+            layoutButtonQuiz = content.layoutButtonQuiz
+            iconDifficultyEasy = content.iconDifficultyEasy
+            iconDifficultyNormal = content.iconDifficultyNormal
+            iconDifficultyHard = content.iconDifficultyHard
+            layoutButtonSwitch = content.layoutButtonSwitch
+            buttonSwitch = content.buttonSwitch
+            buttonGame = content.buttonGame
+            buttonGameMother = content.buttonGameMother
+            buttonFavorite = content.buttonFavoriteQuiz
+            containerQuizContent = content.root
+            layoutQuizType4x1 = content.layoutQuizType4x1.root
+            layoutQuizType4x1Switch = content.layoutQuizType4x1Switch.root
+            layoutQuizTypeSpelling = content.layoutQuizTypeSpelling.root
+            layoutQuizTypeOrderingWordSpelling = content.layoutQuizTypeOrderingWordSpelling.root
+            layoutQuizTypeOrderingSentence = content.layoutQuizTypeOrderingSentence.root
+            layoutQuizTypeOrderingPattern = content.layoutQuizTypeOrderingPattern.root
+            navigator = mBaseView!!.findViewById<LinearLayout>(R.id.navigator)
+            coupangField = content.coupangField
+            buttonCoupang = content.buttonCoupang
+            notiCoupang = content.notiCoupang
+            bubbleGameHelp = content.bubbleGameHelp
+            buttonPreviewGame = content.buttonPreviewGame!!
+            lottiNudgeStart = content.lottiNudgeStart!!
+            lottiNudgeEnd = content.lottiNudgeEnd!!
+            lottiPrevNudgeStart = content.lottiPrevNudgeStart!!
+            lottiPrevNudgeEnd = content.lottiPrevNudgeEnd!!
+            buttonSimpleActionbar.setOnClickListener { onClickSimpleActionbar(it) }
+            content.buttonDifficulty.setOnClickListener { cycleDifficulty() }
+            content.buttonQuizMode.setOnClickListener { showModeDialog() }
+            buttonSwitch.setOnClickListener { onModeSwitchClick() }
+            buttonFavorite.setOnClickListener { onFavoriteClick(it) }
+            buttonGame.setOnClickListener { onMatchGameClick(it) }
+            buttonCoupang.setOnClickListener { onBannerClick(it) }
+            notiCoupang.setOnClickListener { onBannerTextClick(it) }
+            bubbleGameHelp.setOnClickListener { onGameHelpClick(it) }
+            bindFragment(this@QuizFragment)
+            setQuizBlock(mQuizBlock)
+            refreshAll()
+            updateQuizTypeVisibility()
+        }
+        mQuizBlock.applySimpleMode(GameModePrefs.isSimpleMode())
+    }
 
+    /** Shows the quiz layout of the saved quiz type. */
+    fun showQuizType() {
+        mActionBar?.updateQuizTypeVisibility()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mActionBar?.unregisterEventBus()
+        mActionBar = null
     }
 
     override fun onDestroy() {
@@ -117,6 +185,7 @@ class QuizFragment : Fragment(), QuizPresenter.View {
 
     internal fun setCurrentItem(item:Item3){
         this.mCurrentItem3 = item
+        mActionBar?.bindItem(item)
     }
 
     fun showQuizUi(showQuizUi: Boolean) {

@@ -23,15 +23,14 @@ import unnamed.FontUtils
 import unnamed.PermissionHelper
 import unnamed.StudyDataManager
 import unnamed.ThemeColors
-import unnamed.getPrefBoolean
-import unnamed.setPrefBoolean
+import unnamed.PrefsKt
 
 /**
  * View holder for the learn-info section of the settings screen. The view fields are assigned from
  * outside before setupViews. The bind methods then fill the per-row child fields, and
  * mBaseActivity comes from initialize.
  */
-class LearnInfoSub {
+open class LearnInfoSub {
     lateinit var layoutKnown: LinearLayout
     lateinit var textKnown: TextView
     /**
@@ -120,7 +119,7 @@ class LearnInfoSub {
         this.itemReviewReceiveSettingToggle.visibility = 0
         // Defaults to checked when the preference has never been stored.
         itemReviewReceiveSettingToggle.setChecked(
-            getPrefBoolean(
+            PrefsKt.getBoolean(
                 DeliveryAlarmReceiver.getReceiveSettingKey(),
                 true
             )
@@ -266,7 +265,7 @@ class LearnInfoSub {
         // mBaseActivity.
         val checked = itemReviewReceiveSettingToggle.isChecked()
         itemReviewReceiveSettingToggle.setChecked(!checked)
-        setPrefBoolean(
+        PrefsKt.putBoolean(
             DeliveryAlarmReceiver.getReceiveSettingKey(),
             itemReviewReceiveSettingToggle.isChecked()
         )
@@ -285,14 +284,14 @@ class LearnInfoSub {
     /**
      * refresh affects only the review count text; the total and today counts ignore it.
      */
-    fun updateLearnCount(refresh: Boolean = false) {
+    open fun updateLearnCount(refresh: Boolean = false) {
         totalLearnCount = StudyDataManager.getTotalCount()
         todayLearnCount = StudyDataManager.getCountSummary()
         maxCombo = StudyDataManager.getReviewCountText(refresh)
         updateLearnCountText()
     }
 
-    internal fun updateLearnLevelCount() {
+    internal open fun updateLearnLevelCount() {
         // Levels 1, 2 and 3 are shown in the unknown, confuse and known texts respectively.
         levelOneCount = BookmarkRepository.countByLevel(1)
         levelTwoCount = BookmarkRepository.countByLevel(2)
@@ -300,13 +299,13 @@ class LearnInfoSub {
         updateLearnLevelText()
     }
 
-    fun updateLearnCountText() {
+    open fun updateLearnCountText() {
         textTotal.setText(totalLearnCount)
         textToday.setText(todayLearnCount)
         textMaxCombo.setText(maxCombo)
     }
 
-    fun updateLearnLevelText() {
+    open fun updateLearnLevelText() {
         // The Int is converted to a String first, because TextView.setText(Int) would treat 12 as
         // a resource id instead of showing "12".
         textUnknown.setText(java.lang.String.valueOf(levelOneCount))

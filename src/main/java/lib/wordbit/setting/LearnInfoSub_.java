@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import lib.wordbit.R;
 
-import unnamed.BackgroundRunner;
-import unnamed.UiThreadRunner;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewSource;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
- * Wraps LearnInfoSub so its view fields are bound whenever a ViewChangeNotifier reports new
+ * Wraps LearnInfoSub so its view fields are bound whenever a OnViewChangedNotifier reports new
  * content. Count updates run on a background task and text updates on the UI thread.
  */
 public final class LearnInfoSub_ extends LearnInfoSub
-    implements ViewChangeListener
+    implements OnViewChangedListener
 {
 
     public LearnInfoSub_(Context context)
@@ -71,7 +71,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
 
     public final void initInjector()
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     }
 
     @Override
-    public void onViewChanged(ViewSource viewSource)
+    public void onViewChanged(HasViews viewSource)
     {
         // Any lookup may return null when the current layout lacks that id. A listener is attached
         // only to a view that was found.
@@ -107,7 +107,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
         LinearLayout linearlayout = (LinearLayout)viewSource.internalFindViewById(R.id.review_layout);
         itemLearnedStatistics = (LinearLayout)viewSource.internalFindViewById(R.id.item_learned_statistics);
         itemReviewSetting = (LinearLayout)viewSource.internalFindViewById(R.id.item_review_setting);
-        itemReceiveSetting = (LinearLayout)viewSource.internalFindViewById(R.id.item_review_receive_setting);
+        itemReviewReceiveSetting = (LinearLayout)viewSource.internalFindViewById(R.id.item_review_receive_setting);
         layoutLearnCount = (LinearLayout)viewSource.internalFindViewById(R.id.layout_learn_count);
         textTotal = (TextView)viewSource.internalFindViewById(R.id.text_total);
         textToday = (TextView)viewSource.internalFindViewById(R.id.text_today);
@@ -172,8 +172,8 @@ public final class LearnInfoSub_ extends LearnInfoSub
                     onClickReviewSetting$LibWordBit_productRelease();
                 }
             });
-        if(itemReceiveSetting != null)
-            itemReceiveSetting.setOnClickListener(new android.view.View.OnClickListener() {
+        if(itemReviewReceiveSetting != null)
+            itemReviewReceiveSetting.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -200,7 +200,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     {
         // The superclass count update runs on a background task instead of the caller's thread.
         // updateLayout is captured as final for the task.
-        BackgroundRunner.submit(new BackgroundRunner.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -226,7 +226,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     {
         // Posted with zero delay so the superclass writes its TextViews on the UI thread, whatever
         // thread called this.
-        UiThreadRunner.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
@@ -242,7 +242,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     {
         // Level counts follow the same pattern as updateLearnCount: the superclass work runs on a
         // background task, and failures go to the default handler.
-        BackgroundRunner.submit(new BackgroundRunner.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -265,7 +265,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     public void updateLearnLevelText()
     {
         // Like updateLearnCountText, this hands the superclass text update to the UI thread.
-        UiThreadRunner.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()

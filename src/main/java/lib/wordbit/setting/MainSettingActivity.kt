@@ -8,7 +8,7 @@ import unnamed.FontUtils
 import unnamed.StudyDataManager
 import unnamed.ThemeColors
 
-class MainSettingActivity : SettingActivity2() {
+open class MainSettingActivity : SettingActivity2() {
 
     // ---  FIELD  --------------------------------------------------
 
@@ -34,6 +34,7 @@ class MainSettingActivity : SettingActivity2() {
 
     override fun onResume() {
         super.onResume()
+        applyTheme()
         mLearnInfoSub.updateLearnLevelCount()
         // Throws NullPointerException if adController is null at resume.
         adController!!.setBackgroundColor(ThemeColors.cardColor)

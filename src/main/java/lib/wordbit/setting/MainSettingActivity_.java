@@ -20,35 +20,35 @@ import java.util.Map;
 
 import lib.wordbit.R;
 
-import unnamed.ActivityIntentHelper;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.AppInfoSubFactory;
 import unnamed.GeneralSubFactory;
 import unnamed.OthersSubFactory;
 import unnamed.PronunciationSubFactory;
 import unnamed.SupportSubFactory;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewSource;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Settings activity that creates its sub-components in init_. Every registered listener is rebound
  * each time content is set.
  */
 public final class MainSettingActivity_ extends MainSettingActivity
-    implements ViewSource, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Builds the launch intent for MainSettingActivity_ from a plain context or from a fragment.
      */
-    public static class IntentBuilder_ extends ActivityIntentHelper<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         public androidx.fragment.app.Fragment supportFragment;
         public android.app.Fragment platformFragment;
 
         @Override
-        public ActivityStartResult startForResult(int i)
+        public PostActivityStarter startForResult(int i)
         {
             // Precedence is support fragment, then platform fragment, then an Activity context, so
             // a result goes back to the fragment when one was given. The last branch uses
@@ -58,13 +58,13 @@ public final class MainSettingActivity_ extends MainSettingActivity
             else
             if(platformFragment != null)
             {
-                platformFragment.startActivityForResult(intent, i, options);
+                platformFragment.startActivityForResult(intent, i, lastOptions);
             } else
             if(context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
-                context.startActivity(intent, options);
-            return new ActivityStartResult(context);
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_(Context context)
@@ -90,13 +90,13 @@ public final class MainSettingActivity_ extends MainSettingActivity
 
     public MainSettingActivity_()
     {
-        onViewChangedNotifier_ = new ViewChangeNotifier();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         beans_ = new HashMap<>();
     }
 
     private void init_(Bundle bundle)
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         mLearnInfoSub = LearnInfoSub_.getInstance_(this, null);
         mSelectMode = SelectModeSub_.getInstance_(this, null);
         mSupportSub = SupportSubFactory.getInstance(this, null);
@@ -142,15 +142,15 @@ public final class MainSettingActivity_ extends MainSettingActivity
         // This activity's notifier is installed only while init_ and super.onCreate run, so the
         // subs built in init_ register with it. The previous notifier is restored before
         // setContentView, which notifies onViewChangedNotifier_ directly.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_main_setting);
     }
 
     @Override
-    public void onViewChanged(ViewSource viewSource)
+    public void onViewChanged(HasViews viewSource)
     {
         bg = (LinearLayout)viewSource.internalFindViewById(R.id.bg);
         scroll = (ScrollView)viewSource.internalFindViewById(R.id.scroll);
@@ -207,6 +207,6 @@ public final class MainSettingActivity_ extends MainSettingActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private final ViewChangeNotifier onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
     private final Map<Class<?>, Object> beans_;
 }

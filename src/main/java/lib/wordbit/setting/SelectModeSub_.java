@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import lib.wordbit.R;
 
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewSource;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the mode header and four radio buttons whenever a view change is reported, and sends each
  * button's click to its own handler.
  */
 public final class SelectModeSub_ extends SelectModeSub
-    implements ViewChangeListener
+    implements OnViewChangedListener
 {
 
     public SelectModeSub_(Context context)
@@ -46,11 +46,11 @@ public final class SelectModeSub_ extends SelectModeSub
 
     public final void initInjector()
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewSource viewSource)
+    public void onViewChanged(HasViews viewSource)
     {
         // Any lookup may be null. Only buttons that were found get listeners.
         headerSelectMode = (TextView)viewSource.internalFindViewById(R.id.header_select_mode);

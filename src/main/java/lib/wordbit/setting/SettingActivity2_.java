@@ -20,35 +20,35 @@ import java.util.Map;
 
 import lib.wordbit.R;
 
-import unnamed.ActivityIntentHelper;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.AppInfoSubFactory;
 import unnamed.GeneralSubFactory;
 import unnamed.OthersSubFactory;
 import unnamed.PronunciationSubFactory;
 import unnamed.SupportSubFactory;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewSource;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Settings activity on layout activity_setting2. It creates the same sub-components as
  * MainSettingActivity_ and rebinds listeners after every content change.
  */
 public final class SettingActivity2_ extends SettingActivity2
-    implements ViewSource, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Builds the launch intent for SettingActivity2_ from a context or a fragment.
      */
-    public static class IntentBuilder_ extends ActivityIntentHelper<IntentBuilder_>
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         public androidx.fragment.app.Fragment supportFragment;
         public android.app.Fragment platformFragment;
 
         @Override
-        public ActivityStartResult startForResult(int i)
+        public PostActivityStarter startForResult(int i)
         {
             // A support fragment wins, then a platform fragment, then an Activity context. Any
             // other context is started with no request code, so no result comes back.
@@ -57,13 +57,13 @@ public final class SettingActivity2_ extends SettingActivity2
             else
             if(platformFragment != null)
             {
-                platformFragment.startActivityForResult(intent, i, options);
+                platformFragment.startActivityForResult(intent, i, lastOptions);
             } else
             if(context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
-                context.startActivity(intent, options);
-            return new ActivityStartResult(context);
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_(Context context)
@@ -88,13 +88,13 @@ public final class SettingActivity2_ extends SettingActivity2
 
     public SettingActivity2_()
     {
-        onViewChangedNotifier_ = new ViewChangeNotifier();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         beans_ = new HashMap<>();
     }
 
     private void init_(Bundle bundle)
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         mLearnInfoSub = LearnInfoSub_.getInstance_(this, null);
         mSelectMode = SelectModeSub_.getInstance_(this, null);
         mSupportSub = SupportSubFactory.getInstance(this, null);
@@ -138,15 +138,15 @@ public final class SettingActivity2_ extends SettingActivity2
     {
         // Registrations made in init_ and super.onCreate attach to this activity's notifier. The
         // earlier notifier is restored before setContentView triggers onViewChanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_setting2);
     }
 
     @Override
-    public void onViewChanged(ViewSource viewSource)
+    public void onViewChanged(HasViews viewSource)
     {
         bg = (LinearLayout)viewSource.internalFindViewById(R.id.bg);
         scroll = (ScrollView)viewSource.internalFindViewById(R.id.scroll);
@@ -204,6 +204,6 @@ public final class SettingActivity2_ extends SettingActivity2
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private final ViewChangeNotifier onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
     private final Map<Class<?>, Object> beans_;
 }

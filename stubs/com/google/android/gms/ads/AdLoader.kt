@@ -15,12 +15,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-internal val mainHandler = Handler(Looper.getMainLooper())
+private fun postToMain(r: Runnable) = Handler(Looper.getMainLooper()).post(r)
 
 object MobileAds {
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
-        mainHandler.post { listener.onInitializationComplete(InitializationStatus()) }
+        postToMain { listener.onInitializationComplete(InitializationStatus()) }
     }
 }
 
@@ -36,20 +36,17 @@ open class AdListener {
     open fun onAdLoaded() {}
 }
 
-class LoadAdError(val code: Int, val message: String, val domain: String) {
-    override fun toString() = "LoadAdError(code=$code, message=$message, domain=$domain)"
-}
+class LoadAdError(val code: Int, val message: String, val domain: String)
 
 class AdLoader private constructor(
-    private val context: Context,
     private val adUnitId: String,
     private val onNativeAd: NativeAd.OnNativeAdLoadedListener?,
     private val listener: AdListener
 ) {
     /** Requests up to [maxNumberOfAds] ads; the stand-in fills one per request. */
     fun loadAds(request: AdRequest, maxNumberOfAds: Int) {
-        mainHandler.post {
-            if (adUnitId.isEmpty() || maxNumberOfAds < 1) {
+        postToMain {
+            if (adUnitId.isEmpty()) {
                 listener.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
             } else {
                 onNativeAd?.onNativeAdLoaded(NativeAd(listener))
@@ -58,12 +55,12 @@ class AdLoader private constructor(
         }
     }
 
-    class Builder(private val context: Context, private val adUnitId: String) {
+    class Builder(context: Context, private val adUnitId: String) {
         private var onNativeAd: NativeAd.OnNativeAdLoadedListener? = null
         private var listener = AdListener()
         fun forNativeAd(l: NativeAd.OnNativeAdLoadedListener) = apply { onNativeAd = l }
         fun withAdListener(l: AdListener) = apply { listener = l }
         fun withNativeAdOptions(options: NativeAdOptions) = this
-        fun build() = AdLoader(context, adUnitId, onNativeAd, listener)
+        fun build() = AdLoader(adUnitId, onNativeAd, listener)
     }
 }

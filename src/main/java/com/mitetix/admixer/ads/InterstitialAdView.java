@@ -1,5 +1,6 @@
 package com.mitetix.admixer.ads;
 
+import android.content.Context;
 import android.os.Message;
 
 import org.json.JSONException;
@@ -19,8 +20,10 @@ public class InterstitialAdView extends BaseAdView {
     public AdListener2 listener;
     public Object adObject;
 
-    protected InterstitialAdView() {
-        super(null, null);
+    protected InterstitialAdView(Context context) {
+        super(context, null);
+        adFormat = "interstitial";
+        adFormatType = 1;
     }
 
     /**

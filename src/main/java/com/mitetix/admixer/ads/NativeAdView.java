@@ -1,5 +1,6 @@
 package com.mitetix.admixer.ads;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -30,10 +31,10 @@ public class NativeAdView extends BaseAdView {
     public AdListener2 listener;
 
     /**
-     * Built with no context and no attributes.
+     * Built in code, with no attributes.
      */
-    protected NativeAdView() {
-        super(null, null);
+    protected NativeAdView(Context context) {
+        super(context, null);
     }
 
     public void setViewBinder(NativeViewBinder adViewBinder) {

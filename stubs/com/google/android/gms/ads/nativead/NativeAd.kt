@@ -8,7 +8,7 @@ package com.google.android.gms.ads.nativead
 import android.graphics.drawable.Drawable
 import com.google.android.gms.ads.AdListener
 
-class NativeAd internal constructor(private val listener: AdListener?) {
+class NativeAd internal constructor(private val listener: AdListener) {
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(ad: NativeAd)
     }
@@ -24,18 +24,15 @@ class NativeAd internal constructor(private val listener: AdListener?) {
     val store: String? = null
     val starRating: Double? = null
     val icon: Image? = null
-    var mediaContent: MediaContent? = MediaContent()
-        private set
-    var isDestroyed = false
-        private set
+    val mediaContent: MediaContent? = MediaContent()
+    private var destroyed = false
 
     fun destroy() {
-        isDestroyed = true
-        mediaContent = null
+        destroyed = true
     }
 
     internal fun performClick() {
-        if (!isDestroyed) listener?.onAdClicked()
+        if (!destroyed) listener.onAdClicked()
     }
 }
 

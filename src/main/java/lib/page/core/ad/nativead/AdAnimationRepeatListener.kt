@@ -23,7 +23,7 @@ class AdAnimationRepeatListener(
             val composition =
                 LottieCompositionFactory.fromRawResSync(dialog.requireContext(), dialog.repeatAnimation)
             composition?.value?.run {
-                dialog.binding.lotteAniField.composition = this
+                dialog.binding.lotteAniField.setComposition(this)
             }
             dialog.binding.lotteAniField.playAnimation()
         }

@@ -28,7 +28,7 @@ import unnamed.Analytics
 import unnamed.DebugLog
 import unnamed.NativeAdManager
 import unnamed.getAppContext
-import unnamed.isEnabled
+import unnamed.PrefsKt
 
 /**
  * Full-screen dialog that shows a native ad over a loading animation. The close control stays
@@ -220,7 +220,7 @@ class AdDialog : DialogFragment() {
             admob?.loadAndShow(adKey!!, binding.adLayout)
         }
 
-        if (isEnabled(AdController.isDebug(), false)) {
+        if (PrefsKt.getBoolean(AdController.isDebug(), false)) {
             binding.txtDebugAction.visibility = View.VISIBLE
             binding.txtDebugAction.text = action
         }

@@ -1,0 +1,17 @@
+package lib.wordbit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import lib.page.core.databinding.NoVariableBinding;
+
+/**
+ * Binding of R.layout.bubble_today_count, a data-binding layout included by other layouts, which hold it as
+ * their own field; nothing reads a view inside it through the binding.
+ */
+public abstract class BubbleTodayCountBinding extends NoVariableBinding {
+    protected BubbleTodayCountBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

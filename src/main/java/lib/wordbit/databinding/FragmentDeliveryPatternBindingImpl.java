@@ -1,0 +1,13 @@
+package lib.wordbit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import lib.page.core.databinding.NoVariableBinding;
+
+public class FragmentDeliveryPatternBindingImpl extends NoVariableBinding {
+    public FragmentDeliveryPatternBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

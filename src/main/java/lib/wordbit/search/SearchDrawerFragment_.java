@@ -1,0 +1,4 @@
+package lib.wordbit.search;
+
+public final class SearchDrawerFragment_ extends SearchDrawerFragment {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event about the ads' state. */
+class AdInfoEvent

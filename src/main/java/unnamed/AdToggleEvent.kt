@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the ads were switched on or off. */
+class AdToggleEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Analytics events, forwarded to EventLogger. */
+object Analytics {
+    fun logEvent(name: String) = EventLogger.logEvent(name)
+}

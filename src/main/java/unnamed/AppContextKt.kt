@@ -1,0 +1,41 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+
+/**
+ * The application class the manifest names. It keeps the application context for the helpers that
+ * have no Context of their own (preferences, databases, toasts).
+ */
+open class AppContextKt : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        context = applicationContext
+    }
+
+    interface OnShowAdCompleteListener {
+        fun onShowAdComplete()
+    }
+
+    /** Shows the app-open ad of openAd's unit over activity; listener hears when it is over. */
+    fun showOpenAd(activity: Activity, listener: OnShowAdCompleteListener, openAd: OpenAdConfig.OpenAd?) {
+        listener.onShowAdComplete()
+    }
+
+    companion object {
+        private lateinit var context: Context
+
+        /** Set from the remote app config; true until a config says otherwise. */
+        @JvmStatic
+        var flagWriteHistory = true
+
+        /** Default of the stored compatible_android_go preference. */
+        @JvmStatic
+        var compatibleAndroidGo = false
+
+        @JvmStatic
+        fun getAppContext(): Context = context
+    }
+}

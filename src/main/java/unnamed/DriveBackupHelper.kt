@@ -1,0 +1,52 @@
+package unnamed
+
+import com.google.api.services.drive.LocalDrive
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Backs the study data (the user database file) up to the signed-in account's Drive and brings it
+ * back. Blocking: the settings call it on Dispatchers.IO. Made by AppSettings.getDriveHelper.
+ */
+class DriveBackupHelper(private val drive: LocalDrive) {
+
+    /** Replaces the newest backup, or makes the first one, and records the backup date. */
+    fun uploadBackup(): Boolean {
+        val data = readDatabase()
+        val id = findBackupFileId()
+        if (id != null) drive.updateFile(id, data) else drive.createFile(BACKUP_NAME, data)
+        PreferenceUtils.setLastBackupDate(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()))
+        return true
+    }
+
+    fun findBackupFileId(): String? = drive.findFiles(BACKUP_NAME).firstOrNull()?.id
+
+    /** Puts the backup in place of the study data; the database opens again on its next use. */
+    fun downloadBackup(fileId: String) {
+        val data = drive.download(fileId)
+        val file = closeDatabase()
+        file.writeBytes(data)
+        File(file.path + "-wal").delete()
+        File(file.path + "-shm").delete()
+    }
+
+    fun createBackupFile() {
+        drive.createFile(BACKUP_NAME, readDatabase())
+    }
+
+    /** Closing writes any pending log into the database file, so the file holds all the data. */
+    private fun readDatabase() = closeDatabase().readBytes()
+
+    private fun closeDatabase(): File {
+        val helper = UserDbHelper.getInstance()
+        val file = File(helper.readableDatabase.path)
+        helper.close()
+        return file
+    }
+
+    companion object {
+        const val BACKUP_NAME = "study_data_backup.db"
+    }
+}

@@ -1,0 +1,159 @@
+package lib.wordbit
+
+import android.view.View
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import lib.wordbit.delivery.matching.MatchingGameActivity
+import lib.wordbit.learning.LearningFragment
+import lib.wordbit.learning.LearningFragment_
+import lib.wordbit.learning.cover.CoverLearningFragment_
+import lib.wordbit.quiz.QuizFragment_
+import lib.wordbit.search.SearchDrawerFragment_
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import unnamed.BookmarkRepository
+import unnamed.EventMessage
+import unnamed.GameModePrefs
+import unnamed.ItemStore
+import unnamed.OverlayNavigator
+import unnamed.PreferenceUtils
+import unnamed.StudyDataManager
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val started = mutableListOf<ActivityController<MainActivity2>>()
+
+    private fun start(itemId: Int = 101) = startMain(itemId).also { started += it }.get()
+
+    private fun MainActivity2.fragment() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @After
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_STUDY
+        OverlayNavigator.getDisplayedEntry().itemId = -1
+        useRemoteConfig(null)
+    }
+
+    @Test
+    fun startShowsTheStoredModesFragmentTheDrawerAndTheConsentForm() {
+        UserMessagingPlatform.setConsentRequiredForTest(true)
+        val main = start()
+        UserMessagingPlatform.setConsentRequiredForTest(false)
+        assertTrue(main.fragment() is LearningFragment_)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container_search) is SearchDrawerFragment_)
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(main).consentStatus)
+
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_COVER
+        val cover = start()
+        assertTrue(cover.fragment() is CoverLearningFragment_)
+        assertEquals(View.VISIBLE, cover.view<View>(R.id.layout_cover).visibility)
+        cover.view<View>(R.id.layout_cover).performClick()
+        assertEquals(View.GONE, cover.view<View>(R.id.layout_cover).visibility)
+
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        assertTrue(start().fragment() is QuizFragment_)
+    }
+
+    @Test
+    fun learningScreenShowsTheCurrentItemAndTogglesItsBookmark() {
+        val main = start(101)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.container_word).visibility)
+        assertEquals(View.GONE, main.view<View>(R.id.container_sentence).visibility)
+        assertEquals("borrow", main.view<TextView>(R.id.text_main_word).text.toString())
+
+        val favorite = main.view<View>(R.id.button_favorite)
+        favorite.performClick()
+        assertTrue(favorite.isSelected)
+        assertEquals(main.getString(R.string.bookmark_saved), ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        favorite.performClick()
+        assertFalse(favorite.isSelected)
+        assertEquals(main.getString(R.string.bookmark_delete), ShadowToast.getTextOfLatestToast())
+
+        // past the rating threshold a save asks for a rating
+        listOf(1, 101, 1001, 2001).flatMap { ItemStore.getCategoryItems(it) }.filter { it.itemId != 101 }
+            .take(ItemStore.getRatingThreshold()).forEach { BookmarkRepository.setLevel(it, BookmarkRepository.FAVORITE) }
+        favorite.performClick()
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun bookmarkOfTheOverlaysOwnItemIsHidden() {
+        OverlayNavigator.getDisplayedEntry().itemId = 102
+        assertEquals(View.GONE, start(102).view<View>(R.id.button_favorite).visibility)
+        assertEquals(View.VISIBLE, start(103).view<View>(R.id.button_favorite).visibility)
+    }
+
+    @Test
+    fun simpleModeFlipsTheActionBar() {
+        val main = start()
+        val extra = main.view<View>(R.id.layout_actionbar_extra)
+        assertEquals(View.VISIBLE, extra.visibility)
+        main.view<View>(R.id.button_simple_actionbar).performClick()
+        assertTrue(GameModePrefs.isSimpleMode())
+        assertEquals(View.GONE, extra.visibility)
+        main.view<View>(R.id.button_simple_actionbar).performClick()
+        assertFalse(GameModePrefs.isSimpleMode())
+        assertEquals(View.VISIBLE, extra.visibility)
+    }
+
+    @Test
+    fun matchGameNeedsStudyHistory() {
+        val main = start()
+        main.view<View>(R.id.button_game).performClick()
+        assertEquals(main.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        StudyDataManager.addHistory("main", "study", ItemStore.getItem(101))
+        main.view<View>(R.id.button_game).performClick()
+        val game = shadowOf(main).nextStartedActivity
+        assertEquals(MatchingGameActivity::class.java.name, game.component!!.className)
+        assertTrue(game.getBooleanExtra("from_icon", false))
+    }
+
+    @Test
+    fun nudgesPlayOnMatchEventsAndStopOnCancel() {
+        val main = start()
+        val nudge = main.view<LottieAnimationView>(R.id.lotti_nudge_start)
+        EventBus.getDefault().post(EventMessage("match"))
+        idle()
+        assertEquals(View.VISIBLE, nudge.visibility)
+        EventBus.getDefault().post(EventMessage("cancel"))
+        assertFalse(nudge.isAnimating)
+        EventBus.getDefault().post(EventMessage("prev_match"))
+        idle()
+        assertEquals(View.VISIBLE, main.view<View>(R.id.lotti_prev_nudge_start).visibility)
+    }
+
+    @Test
+    fun promoIconFollowsItsRemoteConfigEntry() {
+        val entry = """{"icon_img": "", "icon_url": "https://example.com/a", "icon_txt": "Sale", "txt_want_day": 7, "txt_max_count": 3"""
+        useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": false}}""")
+        val main = start()
+        val bar = (main.fragment() as LearningFragment).container
+        assertEquals(7, bar.wantDay)
+        assertEquals(3, bar.maxCount)
+        assertEquals("https://example.com/a", PreferenceUtils.getIconUrl())
+        assertEquals(View.GONE, main.view<View>(R.id.button_coupang).visibility)
+
+        useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": true}}""")
+        bar.refreshBanner()
+        assertEquals(View.VISIBLE, main.view<View>(R.id.button_coupang).visibility)
+    }
+}

@@ -1,0 +1,234 @@
+package lib.wordbit.quiz
+
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.app.AlertDialog
+import lib.wordbit.MainActivity2
+import lib.wordbit.R
+import lib.wordbit.delivery.matching.MatchingGameActivity
+import lib.wordbit.idle
+import lib.wordbit.startMain
+import lib.wordbit.useRemoteConfig
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AccountManager
+import unnamed.AppConfig
+import unnamed.BookmarkRepository
+import unnamed.EventMessage
+import unnamed.HistoryStore
+import unnamed.ItemStore
+import unnamed.OverlayNavigator
+import unnamed.PrefsKt
+import unnamed.QuizSettings
+import unnamed.StudyDataManager
+
+@RunWith(RobolectricTestRunner::class)
+class QuizFragmentTest {
+    private lateinit var controller: ActivityController<MainActivity2>
+    private lateinit var fragment: QuizFragment
+
+    @Before
+    fun setUp() {
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        BookmarkRepository.clearAll()
+        PrefsKt.putInt(GAME_HELP_COUNT, 15)
+    }
+
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
+        StudyDataManager.saveCategoryIds(ItemStore.getCategories().map { it.id })
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_STUDY
+    }
+
+    /** The main screen in quiz mode, on the given saved item. */
+    private fun start(itemId: Int = 101) {
+        controller = startMain(itemId)
+        fragment = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as QuizFragment
+    }
+
+    private fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
+
+    private fun click(id: Int) = view<View>(id).performClick().also { idle() }
+
+    @Test
+    fun startInjectsInflatesShowsTheSavedItemAndReleasesOnDestroy() {
+        start(102)
+        assertTrue(fragment is QuizFragment_)
+        assertTrue(fragment.mQuizBlock.getResultView() === fragment.mResultBlock3)
+        assertEquals(View.VISIBLE, view<View>(R.id.navigator).visibility)
+        assertEquals(102, fragment.getCurrentItem()!!.itemId)
+        assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_content).visibility)
+
+        // Paused, the fragment gets no items; destroyed, the result view is released.
+        controller.pause()
+        fragment.mItemContoller.reloadItem(ItemStore.getItem(103))
+        assertEquals(102, fragment.getCurrentItem()!!.itemId)
+        controller.stop().destroy()
+        assertNull(fragment.mResultBlock3.view)
+    }
+
+    @Test
+    fun learnLevelModeWalksTheLevelsItemsAndAnEmptyLevelGivesNone() {
+        StudyDataManager.setLevelAndLoad("5")
+        start(101)
+        assertNull(fragment.getCurrentItem())
+        listOf(2001, 2002).forEach { BookmarkRepository.toggle(ItemStore.getItem(it)!!) }
+        StudyDataManager.setLevelAndLoad("5")
+        fragment.subscribeCurrent()
+        assertEquals(2001, fragment.getCurrentItem()!!.itemId)
+        val walk = (1..2).map { fragment.subscribeNext(); fragment.getCurrentItem()!!.itemId }
+        assertEquals(listOf(2002, 2001), walk)
+    }
+
+    @Test
+    fun subscribeNextMovesToTheNextItemWhichTheBarReads() {
+        start(101)
+        BookmarkRepository.toggle(ItemStore.getItem(102)!!)
+        assertFalse(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
+        fragment.subscribeNext()
+        assertEquals(102, fragment.getCurrentItem()!!.itemId)
+        assertEquals(102, StudyDataManager.getCurrentItemId())
+        assertTrue(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
+    }
+
+    @Test
+    fun difficultyCyclesEasyNormalHard() {
+        start()
+        StudyDataManager.setLevel(QuizSettings.Difficulty.EASY)
+        val seen = (1..3).map { click(R.id.button_difficulty); StudyDataManager.getLevel() }
+        assertEquals(listOf(QuizSettings.Difficulty.NORMAL, QuizSettings.Difficulty.HARD, QuizSettings.Difficulty.EASY), seen)
+    }
+
+    @Test
+    fun modeSwitchRotatesThenCyclesNormalSwitchRandom() {
+        start()
+        StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
+        val seen = (1..3).map {
+            val button = view<ImageButton>(R.id.button_switch)
+            button.performClick()
+            val rotation = button.animation
+            rotation.getTransformation(Long.MAX_VALUE / 2, android.view.animation.Transformation())
+            rotation.getTransformation(Long.MAX_VALUE, android.view.animation.Transformation())
+            idle()
+            StudyDataManager.getMode()
+        }
+        assertEquals(listOf(QuizSettings.ReviewMode.SWITCH, QuizSettings.ReviewMode.RANDOM, QuizSettings.ReviewMode.NORMAL), seen)
+    }
+
+    @Test
+    fun favoriteTogglesTheBookmarkWithToastsAndAsksForARatingPastTheThreshold() {
+        start(101)
+        click(R.id.button_favorite_quiz)
+        assertTrue(BookmarkRepository.isBookmarked(AccountManager.UserHolder.getUserId(), 101))
+        assertEquals(fragment.getString(R.string.bookmark_saved), ShadowToast.getTextOfLatestToast())
+        assertTrue(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
+        assertNull(ShadowDialog.getLatestDialog())
+        click(R.id.button_favorite_quiz)
+        assertEquals(fragment.getString(R.string.bookmark_delete), ShadowToast.getTextOfLatestToast())
+
+        // Over ItemStore.getRatingThreshold() bookmarks, saving one more asks for a rating.
+        ItemStore.getCategories().flatMap { ItemStore.getCategoryItems(it.id) }.filter { it.itemId != 101 }
+            .take(ItemStore.getRatingThreshold()).forEach { BookmarkRepository.toggle(it) }
+        click(R.id.button_favorite_quiz)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun matchGameShowsTheEmptyToastOrStartsTheGame() {
+        start()
+        HistoryStore.getInstance().clearAll()
+        click(R.id.button_game)
+        assertEquals(fragment.getString(R.string.matching_game_history_empty_msg), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        StudyDataManager.addHistory("main", "study", ItemStore.getItem(101))
+        click(R.id.button_game)
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(MatchingGameActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("from_icon", false))
+        assertEquals(15, PrefsKt.getInt(GAME_HELP_COUNT, 0))
+    }
+
+    @Test
+    fun gameHelpShowsAtMost15TimesAnd5HoursApart() {
+        start()
+        assertEquals(View.GONE, view<View>(R.id.bubble_game_help).visibility)
+        controller.pause().stop().destroy()
+
+        PrefsKt.putInt(GAME_HELP_COUNT, 14)
+        PrefsKt.putLong(GAME_HELP_TIME, System.currentTimeMillis() - 4 * HOUR)
+        start()
+        assertEquals(View.GONE, view<View>(R.id.bubble_game_help).visibility)
+        controller.pause().stop().destroy()
+
+        PrefsKt.putLong(GAME_HELP_TIME, System.currentTimeMillis() - 6 * HOUR)
+        start()
+        assertEquals(View.VISIBLE, view<View>(R.id.bubble_game_help).visibility)
+        assertEquals(15, PrefsKt.getInt(GAME_HELP_COUNT, 0))
+    }
+
+    @Test
+    fun promoIconFollowsItsRemoteConfigEntry() {
+        useRemoteConfig("""{"${OverlayNavigator.OverlayActions.getAppInfo().getCode()}_icon": {"is_show_icon": true,
+            "icon_img": "", "icon_url": "", "icon_txt": "Sale", "txt_want_day": 1, "txt_max_count": 5}}""")
+        try {
+            start()
+            assertEquals(View.VISIBLE, view<View>(R.id.coupang_field).visibility)
+        } finally {
+            useRemoteConfig(null)
+        }
+        controller.pause().stop().destroy()
+        start()
+        assertEquals(View.GONE, view<View>(R.id.coupang_field).visibility)
+    }
+
+    @Test
+    fun modeDialogSetsTheQuizTypeAndTheQuizShowsIt() {
+        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE)
+        start()
+        assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_type_4x1).visibility)
+        click(R.id.button_quiz_mode)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, QuizSettings.QuizType.SPELLING.ordinal, 0)
+        idle()
+        assertEquals(QuizSettings.QuizType.SPELLING, QuizSettings.getQuizType())
+        assertEquals(View.GONE, view<View>(R.id.layout_quiz_type_4x1).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_type_spelling).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.layout_button_difficulty).visibility)
+        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE)
+    }
+
+    @Test
+    fun matchEventPlaysTheNudge() {
+        start()
+        EventBus.getDefault().post(EventMessage("match"))
+        idle()
+        assertEquals(View.VISIBLE, view<View>(R.id.lotti_nudge_start).visibility)
+    }
+
+    @Test
+    fun closeAppInQuizResultClearsTheQuizAndFinishesTheActivity() {
+        start()
+        fragment.closeAppInQuizResult()
+        assertNull(fragment.mQuizBlock.state.item)
+        assertTrue(controller.get().isFinishing)
+    }
+
+    private companion object {
+        const val GAME_HELP_COUNT = "SHOW_GAME_DIALOG_POPUP_COUNT"
+        const val GAME_HELP_TIME = "SHOW_GAME_DIALOG_POPUP_TIME"
+        const val HOUR = 60 * 60 * 1000L
+    }
+}
