@@ -30,7 +30,7 @@ for file in $t/aar-files/*.aar; do
 done
 extra=$(IFS=:; echo "lib.page.core:${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F $t/resources.ap_ -J $t/generated-sources/r --extra-packages "$extra"
 # Robolectric finds the resource package through this file on the class path

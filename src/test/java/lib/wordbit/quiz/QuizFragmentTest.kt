@@ -44,6 +44,7 @@ class QuizFragmentTest {
         OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
         BookmarkRepository.clearAll()
         PrefsKt.putInt(GAME_HELP_COUNT, 15)
+        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE)
     }
 
     @After
@@ -196,7 +197,6 @@ class QuizFragmentTest {
 
     @Test
     fun modeDialogSetsTheQuizTypeAndTheQuizShowsIt() {
-        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE)
         start()
         assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_type_4x1).visibility)
         click(R.id.button_quiz_mode)
@@ -207,7 +207,6 @@ class QuizFragmentTest {
         assertEquals(View.GONE, view<View>(R.id.layout_quiz_type_4x1).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_type_spelling).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.layout_button_difficulty).visibility)
-        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE)
     }
 
     @Test
