@@ -296,10 +296,10 @@ class UserDbHelper private constructor() {
             "CREATE TABLE mime_user_choice (_id INTEGER PRIMARY KEY AUTOINCREMENT, mimetype_id INTEGER, choice INTEGER, time INTEGER)"
         )
 
-        /** study_info: counts 0, NORMAL difficulty and mode; switch_info: shuffle on, weekly goal 900. */
+        /** study_info: counts 0, NORMAL difficulty and mode; switch_info: auto-play and shuffle on, weekly goal 900. */
         private fun seedSettings(db: SQLiteDatabase) {
             db.execSQL("INSERT INTO user_setting VALUES (?, ?, ?, ?, ?, ?, ?)", arrayOf(InfoKeys.studyInfo, 0, 0, "NORMAL", "NORMAL", 0, 0))
-            db.execSQL("INSERT INTO user_setting VALUES (?, ?, ?, ?, ?, ?, ?)", arrayOf(InfoKeys.switchInfo, 0, 0, 1, 0, 900, 0))
+            db.execSQL("INSERT INTO user_setting VALUES (?, ?, ?, ?, ?, ?, ?)", arrayOf(InfoKeys.switchInfo, 0, 1, 1, 0, 900, 0))
         }
 
         /** Study by categories, none chosen yet, no current item; no learn level. */

@@ -222,12 +222,12 @@ class StudyDataManagerTest {
         assertEquals("HARD", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data3"))
         assertEquals("RANDOM", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data4"))
 
-        sdm.setAutoPlay(true); sdm.setShuffle(false); sdm.setVibrate(true); sdm.setWeeklyGoal(120)
+        sdm.setAutoPlay(false); sdm.setShuffle(false); sdm.setVibrate(true); sdm.setWeeklyGoal(120)
         sdm.setHasBonus(true); sdm.setOverlayPermitted(true)
         val switches = UserDbContract.InfoKeys.switchInfo
-        assertEquals(listOf("1", "1", "0", "1", "120"), (1..5).map { column("user_setting", switches, "data$it") })
+        assertEquals(listOf("1", "0", "0", "1", "120"), (1..5).map { column("user_setting", switches, "data$it") })
         assertEquals("1", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data5"))
-        assertTrue(sdm.isAutoPlay() && sdm.isVibrate() && sdm.hasBonusFlag())
+        assertTrue(!sdm.isAutoPlay() && sdm.isVibrate() && sdm.hasBonusFlag())
         assertEquals(120, sdm.getWeeklyGoal())
     }
 

@@ -54,10 +54,10 @@ class MainScreenTest {
     fun startShowsTheStoredModesFragmentTheDrawerAndTheConsentForm() {
         UserMessagingPlatform.setConsentRequiredForTest(true)
         val main = start()
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(main).consentStatus)
         UserMessagingPlatform.setConsentRequiredForTest(false)
         assertTrue(main.fragment() is LearningFragment_)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.container_search) is SearchDrawerFragment_)
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(main).consentStatus)
 
         OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_COVER
         val cover = start()

@@ -12,6 +12,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonParser
 import java.io.File
 
@@ -25,25 +27,24 @@ class FirebaseRemoteConfig private constructor() {
     @Volatile
     private var active: Map<String, String> = emptyMap()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> =
-        Task<Void?>().also { it.complete(null) }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Completes with true when the fetched values differ from the active ones. */
     fun fetchAndActivate(): Task<Boolean> {
-        val task = Task<Boolean>()
+        val task = TaskCompletionSource<Boolean>()
         Handler(Looper.getMainLooper()).post {
             val fetched = try {
                 fetch()
             } catch (e: Exception) {
                 Log.w("FirebaseRemoteConfig", "fetch failed", e)
-                task.complete(false, e)
+                task.setException(e)
                 return@post
             }
             val changed = fetched != active
             active = fetched
-            task.complete(changed)
+            task.setResult(changed)
         }
-        return task
+        return task.task
     }
 
     fun getString(key: String): String = active[key] ?: ""

@@ -73,9 +73,12 @@ open class LearningFragment : Fragment() {
         listOf(mLearnLevelButtons, mWordImageSub, mWordSub, mSentenceSub, mPatternSub).forEach { it.init(requireActivity()) }
     }
 
+    /** Before any item was studied, the first item of the first selected category is the current one. */
     override fun onResume() {
         super.onResume()
-        ItemStore.getItem(StudyDataManager.getCurrentItemId())?.let { showItem(it) }
+        val item = ItemStore.getItem(StudyDataManager.getCurrentItemId())
+            ?: ItemStore.getCategories().firstOrNull { it.selected }?.let { ItemStore.getCategoryItems(it.id).firstOrNull() }
+        item?.let { showItem(it) }
     }
 
     fun showItem(item: Item3) {
