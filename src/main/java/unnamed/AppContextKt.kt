@@ -3,6 +3,10 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.appopen.FullScreenContentCallback
 
 /**
  * The application class the manifest names. It keeps the application context for the helpers that
@@ -21,7 +25,16 @@ open class AppContextKt : Application() {
 
     /** Shows the app-open ad of openAd's unit over activity; listener hears when it is over. */
     fun showOpenAd(activity: Activity, listener: OnShowAdCompleteListener, openAd: OpenAdConfig.OpenAd?) {
-        listener.onShowAdComplete()
+        AppOpenAd.load(activity, openAd?.adUnitId.orEmpty(), AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(ad: AppOpenAd) {
+                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() = listener.onShowAdComplete()
+                }
+                if (!activity.isFinishing) ad.show(activity) else listener.onShowAdComplete()
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) = listener.onShowAdComplete()
+        })
     }
 
     companion object {

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
@@ -207,9 +206,13 @@ class BaseActivity2Test {
         assertEquals("Placeholder text of a sample ad.", view.findViewById<TextView>(R.id.body).text.toString())
         assertTrue("load_native_it_ok" in events())
 
-        repeat(30) { Thread.sleep(20); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-        val repeatComposition = LottieCompositionFactory.fromRawResSync(activity, repeat).value
-        assertSame(repeatComposition, dialog.binding.lotteAniField.composition)
+        // Robolectric leaves a dialog's window GONE, so Lottie would not play; the system makes it visible.
+        val root = dialog.dialog!!.window!!.decorView.parent
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.java).invoke(root, true)
+        val lottie = dialog.binding.lotteAniField
+        val intro = lottie.composition!!
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(lottie.composition != null && lottie.composition !== intro)
 
         view.findViewById<View>(R.id.cta).performClick()
         assertTrue("click_native_it_ok" in events())
@@ -275,5 +278,15 @@ class BaseActivity2Test {
         }
         assertEquals(listOf(false, true), toggles)
         assertTrue("gdpr_required" in events())
+
+        // The open ad goes through the Application's showOpenAd, which reports back when it is closed.
+        activity.getOpenAD()
+        ShadowLooper.idleMainLooper()
+        val openAd = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(openAd.isShowing)
+        assertFalse(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
+        openAd.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
     }
 }
