@@ -171,6 +171,8 @@ class StudyDataManagerTest {
 
     @Test
     fun deliverySlotTiming() {
+        // A 23:59 slot is only ahead before 23:59: in that last minute, wait for the new day.
+        while (Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) == 23 && it.get(Calendar.MINUTE) == 59 }) Thread.sleep(1000)
         val cal = Calendar.getInstance()
         val todayAtMidnight = DateUtils.startOfToday()
         delivery(1, "00:00", 0, enable = 0)

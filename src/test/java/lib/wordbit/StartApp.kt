@@ -18,7 +18,8 @@ import java.io.File
  * The start: launches an activity of the manifest under Robolectric the way the host does, runs it to resumed,
  * prints the texts its screen shows and writes a PNG of the screen to target/screens/.
  * `mvn test -Pstart` starts the launcher; `-Dstart.activity=<class>` another activity of the manifest,
- * `-Dstart.extras=key=value,...` its intent extras (whole numbers as int, true/false as boolean, else text).
+ * `-Dstart.extras=key=value,...` its intent extras (whole numbers as int, true/false as boolean, `[1 2 3]` as a
+ * list of ints, else text).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,7 @@ class StartApp {
             when {
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                value.startsWith("[") -> intent.putExtra(key, ArrayList(value.trim('[', ']').split(' ').map { it.toInt() }))
                 else -> intent.putExtra(key, value)
             }
         }

@@ -10,6 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import lib.page.core.ad.nativead.AdDialog
 import lib.wordbit.LockScreenActivity2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,6 +56,9 @@ class BaseActivity2Test {
         ShadowLooper.idleMainLooper()
         return Robolectric.buildActivity(LockScreenActivity2::class.java).setup().also { ShadowLooper.idleMainLooper() }
     }
+
+    @After
+    fun dropConfig() = lib.wordbit.useRemoteConfig(null)
 
     private fun events() = ShadowLog.getLogsForTag(EventLogger.TAG).map { it.msg }
 
