@@ -24,7 +24,6 @@ public abstract class ViewDataBinding {
   private ViewDataBinding mContainingBinding;
   private LifecycleOwner mLifecycleOwner;
   private boolean mPendingRebind;
-  private boolean mIsExecutingPendingBindings;
 
   private final Runnable mRebindRunnable = () -> {
     synchronized (this) {
@@ -67,23 +66,10 @@ public abstract class ViewDataBinding {
 
   /** An included binding hands its rebind requests and pending work to this one. */
   protected void setContainedBinding(ViewDataBinding included) {
-    if (included != null) {
-      included.mContainingBinding = this;
-    }
-  }
-
-  @Nullable
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
+    included.mContainingBinding = this;
   }
 
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-    if (mLifecycleOwner == lifecycleOwner) {
-      return;
-    }
-    if (mLifecycleOwner != null) {
-      mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-    }
     mLifecycleOwner = lifecycleOwner;
     if (lifecycleOwner != null) {
       lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
@@ -119,16 +105,9 @@ public abstract class ViewDataBinding {
   }
 
   private void executeBindingsInternal() {
-    if (mIsExecutingPendingBindings) {
-      requestRebind();
-      return;
+    if (hasPendingBindings()) {
+      executeBindings();
     }
-    if (!hasPendingBindings()) {
-      return;
-    }
-    mIsExecutingPendingBindings = true;
-    executeBindings();
-    mIsExecutingPendingBindings = false;
   }
 
   protected static void executeBindingsOn(ViewDataBinding other) {
@@ -150,21 +129,16 @@ public abstract class ViewDataBinding {
 
   private static void mapBindings(DataBindingComponent bindingComponent, View view,
       Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-    if (DataBindingUtil.getBinding(view) != null) {
-      return;
-    }
     Object objTag = view.getTag();
     String tag = objTag instanceof String ? (String) objTag : null;
     int index = -1;
     if (isRoot && tag != null && tag.startsWith("layout")) {
-      index = parseTagInt(tag, tag.lastIndexOf('_') + 1);
+      index = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
     } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-      index = parseTagInt(tag, BINDING_TAG_PREFIX.length());
+      index = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
     }
     if (index >= 0) {
-      if (bindings[index] == null) {
-        bindings[index] = view;
-      }
+      bindings[index] = view;
     } else if (view.getId() > 0 && viewsWithIds != null) {
       int idIndex = viewsWithIds.get(view.getId(), -1);
       if (idIndex >= 0 && bindings[idIndex] == null) {
@@ -191,29 +165,17 @@ public abstract class ViewDataBinding {
   /** The first unfilled include whose layout the child's tag "layout/<name>_0" names, or -1. */
   private static int findIncludeSlot(View child, String[] names, int[] indexes, Object[] bindings) {
     Object childTag = child.getTag();
-    if (!(childTag instanceof String)) {
+    if (!(childTag instanceof String) || !((String) childTag).startsWith("layout")) {
       return -1;
     }
     String tag = (String) childTag;
-    int slash = tag.indexOf('/');
-    if (!tag.startsWith("layout") || slash < 0 || !tag.endsWith("_0")) {
-      return -1;
-    }
-    String name = tag.substring(slash + 1, tag.length() - 2);
+    String name = tag.substring(tag.indexOf('/') + 1, tag.lastIndexOf('_'));
     for (int i = 0; i < names.length; i++) {
       if (names[i].equals(name) && bindings[indexes[i]] == null) {
         return i;
       }
     }
     return -1;
-  }
-
-  private static int parseTagInt(String tag, int start) {
-    try {
-      return Integer.parseInt(tag.substring(start));
-    } catch (NumberFormatException e) {
-      return -1;
-    }
   }
 
   /** The data-binding layouts each slotted view includes as direct children. */

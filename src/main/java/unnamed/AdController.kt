@@ -22,18 +22,13 @@ class AdController {
     private var adTime = 0L
     private var preAdModel: PreAdData.PreAdModel? = null
     private var listener: Listener? = null
-    private var backgroundColor: Int? = null
     private var activity: Activity? = null
     private var running = false
 
     companion object {
         private const val BETA_TESTING_KEY = "for_beta_testing"
 
-        /** The preference key of the debug flag, read with isEnabled(key, default). */
-        @JvmStatic
-        fun isDebug(): String = BETA_TESTING_KEY
-
-        /** The same key, toggled by the settings screen. */
+        /** The preference key of the debug flag: the settings screen toggles it, AdDialog reads it. */
         @JvmStatic
         fun getBetaTestingKey(): String = BETA_TESTING_KEY
     }
@@ -56,15 +51,12 @@ class AdController {
 
     fun getAdTime(): Long = adTime
 
-    fun isRunning(): Boolean = running
-
     fun init(activity: Activity) {
         this.activity = activity
     }
 
     fun start(activity: Activity) {
         this.activity = activity
-        backgroundColor?.let { setBackgroundColor(it) }
         if (!running) {
             running = true
             listener?.onAdToggle(true)
@@ -94,7 +86,6 @@ class AdController {
     }
 
     fun setBackgroundColor(color: Int) {
-        backgroundColor = color
         activity?.findViewById<View>(R.id.ad_layout)?.setBackgroundColor(color)
     }
 }

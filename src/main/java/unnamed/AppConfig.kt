@@ -39,16 +39,9 @@ class AppConfig {
 
         fun getSetting() = OverlayNavigator.getConfig()
 
-        fun getCurrentCategory() = OverlayNavigator.OverlayActions.getAppInfo()
-
-        fun openUrl(url: String) = OverlayNavigator.OverlayActions.openUrl(url)
-
-        /** The guide runs on the main screen: it is opened with "start_guide". */
+        /** The guide is the main screen's: it opens the main screen. */
         fun startGuide() {
-            val context = currentActivity() ?: getAppContext()
-            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
-            if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent.putExtra("start_guide", true))
+            currentActivity()?.let { OverlayNavigator.launch(it) }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.appopen.FullScreenContentCallback
 
@@ -30,10 +29,8 @@ open class AppContextKt : Application() {
                 ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() = listener.onShowAdComplete()
                 }
-                if (!activity.isFinishing) ad.show(activity) else listener.onShowAdComplete()
+                ad.show(activity)
             }
-
-            override fun onAdFailedToLoad(error: LoadAdError) = listener.onShowAdComplete()
         })
     }
 

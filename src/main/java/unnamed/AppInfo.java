@@ -22,15 +22,7 @@ public class AppInfo {
         this.itemId = itemId;
     }
 
-    public int getId() {
-        return itemId;
-    }
-
     public String getProjectName() {
-        return projectName;
-    }
-
-    public String getCode() {
         return projectName;
     }
 }

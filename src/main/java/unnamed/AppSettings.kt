@@ -47,7 +47,6 @@ object AppSettings {
     fun setPincode(pincode: String) = PrefsKt.putString(PINCODE, pincode)
 
     fun getAccountEmail() = PrefsKt.getString(ACCOUNT_EMAIL, "")
-    fun setAccountEmail(email: String) = PrefsKt.putString(ACCOUNT_EMAIL, email)
     fun hasAccountEmail() = getAccountEmail().isNotEmpty()
 
     fun isGoogleSignedIn(context: Context) = GoogleSignIn.getLastSignedInAccount(context) != null

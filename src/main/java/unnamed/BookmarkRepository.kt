@@ -7,9 +7,6 @@ import lib.wordbit.data.data3.Item3
  * in item_status) and the lists 5 favorites, 6 wrong answers (bookmark).
  */
 object BookmarkRepository {
-    const val UNKNOWN = 1
-    const val CONFUSING = 2
-    const val KNOWN = 3
     const val EXCLUDED = 4
     const val FAVORITE = 5
     const val WRONG_ANSWER = 6

@@ -28,8 +28,6 @@ class DriveBackupHelper(private val drive: LocalDrive) {
         val data = drive.download(fileId)
         val file = closeDatabase()
         file.writeBytes(data)
-        File(file.path + "-wal").delete()
-        File(file.path + "-shm").delete()
     }
 
     fun createBackupFile() {

@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The app's analytics-event sink. No analytics service is connected, so each event is written to
- * the log under the tag "EventLogger". log, logEvent and send are the names its callers use.
+ * the log under the tag "EventLogger".
  */
 object EventLogger {
     const val TAG = "EventLogger"
@@ -13,10 +13,4 @@ object EventLogger {
     fun logEvent(name: String) {
         Log.i(TAG, name)
     }
-
-    @JvmStatic
-    fun log(name: String) = logEvent(name)
-
-    @JvmStatic
-    fun send(name: String) = logEvent(name)
 }

@@ -3,12 +3,9 @@ package unnamed
 import android.graphics.Typeface
 import android.widget.TextView
 
-/** Sets fonts from the app's assets (e.g. "font/Quicksand-Bold.ttf"), loading each file once. */
+/** Sets fonts from the app's assets (e.g. "font/Quicksand-Bold.ttf"). */
 object FontUtils {
-    private val cache = HashMap<String, Typeface>()
-
-    private fun load(view: TextView, assetPath: String) =
-        cache.getOrPut(assetPath) { Typeface.createFromAsset(view.context.assets, assetPath) }
+    private fun load(view: TextView, assetPath: String) = Typeface.createFromAsset(view.context.assets, assetPath)
 
     @JvmStatic
     fun applyFont(view: TextView, assetPath: String) {

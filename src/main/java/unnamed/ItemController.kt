@@ -54,9 +54,9 @@ class ItemController @Inject constructor(private val quizBlock: QuizBlock) {
         quizBlock.state.item?.let { fragment?.setCurrentItem(it) }
     }
 
-    /** Shows the item again after a setting change; without force only when it is another item. */
+    /** Shows the item again after a setting change (its one caller always forces). */
     fun refreshItem(item: Item3?, force: Boolean) {
-        if (item != null && (force || item.itemId != quizBlock.state.item?.itemId)) show(item)
+        item?.let { show(it) }
     }
 
     /** Reads the item from the store again and shows it. */

@@ -59,7 +59,7 @@ class WordItemData(mimetypeId: Int, content: String, searchConcise: String, rawD
 class PatternItemData(mimetypeId: Int, content: String, searchConcise: String, rawData: String?, searchType: Int) :
     BaseItemData(mimetypeId, content, searchConcise, rawData, searchType)
 
-/** The sentence items built so far, per data source, for the sentence quizzes. */
+/** The sentence items built so far, per data source. */
 class SentenceRegistry(private val source: Int) {
     fun register(item: SentenceItemData) {
         synchronized(registered) { registered.getOrPut(source) { LinkedHashSet() }.add(item) }

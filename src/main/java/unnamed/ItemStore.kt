@@ -16,7 +16,7 @@ import lib.wordbit.data.data3.Item3
  */
 object ItemStore {
 
-    data class Category(val id: Int, val name: String, val count: Int, val selected: Boolean)
+    data class Category(val id: Int, val name: String, val selected: Boolean)
 
     private class ContentDb(val context: Context) : SQLiteOpenHelper(context, "content.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
@@ -73,10 +73,8 @@ object ItemStore {
     /** The category's items in study order (alphabetical when AppSettings.isAbcOrder()). */
     fun getCategoryItems(categoryId: Int): List<Item3> = items("category_id = ?", categoryId)
 
-    fun getCategories(): List<Category> = db().rawQuery(
-        "SELECT c.category_id, c.name, c.selected, COUNT(i.item_id) FROM category c " +
-            "LEFT JOIN item i ON i.category_id = c.category_id GROUP BY c.category_id ORDER BY c.category_id", null).use { c ->
-        generateSequence { if (c.moveToNext()) Category(c.getInt(0), c.getString(1), c.getInt(3), c.getInt(2) == 1) else null }.toList()
+    fun getCategories(): List<Category> = db().rawQuery("SELECT category_id, name, selected FROM category ORDER BY category_id", null).use { c ->
+        generateSequence { if (c.moveToNext()) Category(c.getInt(0), c.getString(1), c.getInt(2) == 1) else null }.toList()
     }
 
     /** Marks exactly these categories as selected. */

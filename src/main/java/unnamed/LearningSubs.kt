@@ -13,11 +13,8 @@ import lib.wordbit.databinding.LayoutLearningWordBinding
  * host calls init once and bind for every item it shows.
  */
 abstract class LearningSub {
-    var activity: Activity? = null
-
-    fun init(activity: Activity) {
-        this.activity = activity
-    }
+    /** The host hands itself over once; these subs need nothing from it. */
+    fun init(activity: Activity) {}
 
     protected fun showTexts(container: LinearLayout, mainId: Int, meanId: Int, item: Item3) {
         container.findViewById<TextView>(mainId).text = item.displayName

@@ -6,7 +6,6 @@ import android.util.Log
 object Logger2 {
     private const val TAG = "Logger2"
 
-    @JvmStatic fun d(msg: String) { Log.d(TAG, msg) }
     @JvmStatic fun debug(msg: String) { Log.d(TAG, msg) }
     @JvmStatic fun debug(tag: String, msg: String) { Log.d(tag, msg) }
     @JvmStatic fun tagDebug(tag: String, msg: String) { Log.d(tag, msg) }

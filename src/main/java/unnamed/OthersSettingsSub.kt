@@ -94,7 +94,7 @@ class OthersSettingsSub {
     }
 
     private fun applyThemeToAllItems() {
-        ThemeColors.applyHeaderColor(headerOthers)
+        ThemeColors.setHeaderStyle(headerOthers)
         applyFavoriteTheme()
         applyWrongAnswersTheme()
         applyOffAppTheme()
@@ -106,24 +106,24 @@ class OthersSettingsSub {
     }
 
     private fun applyDeleteHistoryTheme() {
-        ThemeColors.applyItemColors(deleteHistoryItem, deleteHistoryTitle)
-        deleteHistorySummary.setTextColor(ThemeColors.getSummaryTextColor())
-        deleteHistoryUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+        ThemeColors.applyItemStyle(deleteHistoryItem, deleteHistoryTitle)
+        deleteHistorySummary.setTextColor(ThemeColors.getSubTextColor())
+        deleteHistoryUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
     }
 
     private fun applyFavoriteTheme() {
-        ThemeColors.applyItemColors(favoriteItem, favoriteTitle)
-        favoriteSummary.setTextColor(ThemeColors.getSummaryTextColor())
-        favoriteUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+        ThemeColors.applyItemStyle(favoriteItem, favoriteTitle)
+        favoriteSummary.setTextColor(ThemeColors.getSubTextColor())
+        favoriteUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
     }
 
     private fun applyGoogleBackupTheme() {
         // Guarded by the same API level check as bindGoogleBackupItem, since below M the backup
         // sub-views are never looked up.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            ThemeColors.applyItemColors(googleBackupItem, googleBackupTitle)
-            googleBackupSummary.setTextColor(ThemeColors.getSummaryTextColor())
-            googleBackupUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+            ThemeColors.applyItemStyle(googleBackupItem, googleBackupTitle)
+            googleBackupSummary.setTextColor(ThemeColors.getSubTextColor())
+            googleBackupUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
         }
     }
 
@@ -131,39 +131,39 @@ class OthersSettingsSub {
         // Matches the API level check in bindGoogleSyncItem; below M the sync sub-views stay
         // unassigned.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            ThemeColors.applyItemColors(googleSyncItem, googleSyncTitle)
-            googleSyncSummary.setTextColor(ThemeColors.getSummaryTextColor())
-            googleSyncUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+            ThemeColors.applyItemStyle(googleSyncItem, googleSyncTitle)
+            googleSyncSummary.setTextColor(ThemeColors.getSubTextColor())
+            googleSyncUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
         }
     }
 
     private fun applyOffAppTheme() {
-        ThemeColors.applyItemColors(offAppItem, offAppTitle)
-        offAppSummary.setTextColor(ThemeColors.getSummaryTextColor())
-        offAppUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+        ThemeColors.applyItemStyle(offAppItem, offAppTitle)
+        offAppSummary.setTextColor(ThemeColors.getSubTextColor())
+        offAppUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
     }
 
     private fun applyOffForAlarmTheme() {
-        ThemeColors.applyItemColors(offForAlarmItem, offForAlarmTitle)
-        offForAlarmSummary.setTextColor(ThemeColors.getSummaryTextColor())
-        offForAlarmUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+        ThemeColors.applyItemStyle(offForAlarmItem, offForAlarmTitle)
+        offForAlarmSummary.setTextColor(ThemeColors.getSubTextColor())
+        offForAlarmUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
     }
 
     private fun applyPincodeTheme() {
         // Uses the same condition as bindPincodeItem, because the pincode sub-views and toggle are
         // only assigned when the pincode feature is available.
         if (OverlayNavigator.OverlayActions.getAppConfig().isPincodeAvailable()) {
-            ThemeColors.applyItemColors(pincodeSettingItem, pincodeSettingTitle)
-            pincodeSettingSummary.setTextColor(ThemeColors.getSummaryTextColor())
-            pincodeSettingToggle.setButtonDrawable(ThemeColors.getToggleDrawable())
-            pincodeSettingUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+            ThemeColors.applyItemStyle(pincodeSettingItem, pincodeSettingTitle)
+            pincodeSettingSummary.setTextColor(ThemeColors.getSubTextColor())
+            pincodeSettingToggle.setButtonDrawable(ThemeColors.getCheckDrawable())
+            pincodeSettingUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
         }
     }
 
     private fun applyWrongAnswersTheme() {
-        ThemeColors.applyItemColors(wrongAnswersItem, wrongAnswersTitle)
-        wrongAnswersSummary.setTextColor(ThemeColors.getSummaryTextColor())
-        wrongAnswersUnderline.setBackgroundColor(ThemeColors.getUnderlineColor())
+        ThemeColors.applyItemStyle(wrongAnswersItem, wrongAnswersTitle)
+        wrongAnswersSummary.setTextColor(ThemeColors.getSubTextColor())
+        wrongAnswersUnderline.setBackgroundColor(ThemeColors.getDelimiterColor())
     }
 
     fun bindAllItems() {

@@ -84,7 +84,6 @@ object OverlayNavigator {
                         (activity as? SettingActivity2)?.resetUi()
                     }
                 }
-                .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
 

@@ -1,10 +1,8 @@
 package unnamed
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 /** Asks for what review notifications need: from Android 13 the notification permission. */
@@ -12,9 +10,7 @@ object PermissionHelper {
     const val REQUEST_NOTIFICATION = 10003
 
     fun requestPermission(activity: FragmentActivity) {
-        if (Build.VERSION.SDK_INT >= 33 &&
-            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (Build.VERSION.SDK_INT >= 33) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATION)
         }
     }

@@ -8,7 +8,7 @@ object PrefsKt {
     private val prefs: SharedPreferences
         get() = getAppContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
-    /** Stores a Boolean, Int, Long, Float or String (anything else as its text); null removes the key. */
+    /** Stores a Boolean, Int, Long or String; null removes the key. */
     operator fun set(key: String, value: Any?) {
         val editor = prefs.edit()
         when (value) {
@@ -16,7 +16,6 @@ object PrefsKt {
             is Boolean -> editor.putBoolean(key, value)
             is Int -> editor.putInt(key, value)
             is Long -> editor.putLong(key, value)
-            is Float -> editor.putFloat(key, value)
             else -> editor.putString(key, value.toString())
         }
         editor.apply()

@@ -38,7 +38,7 @@ import lib.wordbit.quiz.QuizFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppConfig.AppSession
+import unnamed.OverlayNavigator.OverlayActions
 
 class QuizFragment4 {
 
@@ -210,12 +210,12 @@ class QuizFragment4 {
     fun onBannerClick(v: View) {
         PreferenceUtils.updateCoupangCount()
         // An empty url opens nothing, but the count is still updated.
-        if (iconUrl != "") AppSession.openUrl(iconUrl)
+        if (iconUrl != "") OverlayActions.openUrl(iconUrl)
     }
 
     fun onBannerTextClick(v: View) {
         PreferenceUtils.updateCoupangCount()
-        if (iconUrl != "") AppSession.openUrl(iconUrl)
+        if (iconUrl != "") OverlayActions.openUrl(iconUrl)
     }
 
     fun onFavoriteClick(v: View) {
@@ -298,14 +298,13 @@ class QuizFragment4 {
     fun applyTheme() {
         buttonFavorite.setImageResource(ThemeColors.getFavoriteIcon())
         buttonSimpleActionbar.setImageResource(ThemeColors.getSimpleActionbarIcon())
-        containerQuizContent.setBackgroundResource(ThemeColors.getQuizContentBackground())
+        containerQuizContent.setBackgroundResource(ThemeColors.getContentBackground())
         navigator.setBackgroundColor(ThemeColors.getNavigatorColor())
     }
 
     fun bindItem(item: Item3) {
-        // The favorite button is hidden for the item whose id matches the current category's item
-        // id.
-        setFavoriteVisible(!(item.itemId == AppSession.getCurrentCategory().getItemId()))
+        // The favorite button is hidden for the item whose id matches the app info's item id.
+        setFavoriteVisible(!(item.itemId == OverlayActions.getAppInfo().getItemId()))
         setFavoriteSelected(BookmarkRepository.isBookmarked(AccountManager.UserHolder.getUserId(), item.itemId))
     }
 
@@ -389,8 +388,8 @@ class QuizFragment4 {
             // activated, so newly fetched values only apply on a later call.
             firebaseRemoteConfig!!.fetchAndActivate()
 
-            // The key is the current category code followed by "_icon".
-            val configName = AppSession.getCurrentCategory().getCode() + "_icon"
+            // The key is the app info's project name followed by "_icon".
+            val configName = OverlayActions.getAppInfo().getProjectName() + "_icon"
             // 1. String
             val bannerConfigure = firebaseRemoteConfig!!.getString(configName)
             DebugLog.logWithTag(

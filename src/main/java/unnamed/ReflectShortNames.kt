@@ -20,8 +20,6 @@ data class bq3(val identifier: String) {
 data class yp3(val fqName: String) {
     /** The short name: the last segment. */
     fun g(): bq3 = bq3.g(fqName.substringAfterLast('.'))
-
-    override fun toString() = fqName
 }
 
 /** Builds the qualified name of a member of a builtin class. */

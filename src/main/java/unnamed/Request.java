@@ -21,7 +21,6 @@ public class Request {
         void onResult(Request result);
     }
 
-    public final Context context;
     public final Listener listener;
     public String url;
     public int priority = Thread.NORM_PRIORITY;
@@ -30,7 +29,6 @@ public class Request {
     public volatile String response;
 
     public Request(Context context, Listener listener) {
-        this.context = context;
         this.listener = listener;
     }
 

@@ -50,7 +50,6 @@ object OthersSubFactory {
         val sub = OthersSettingsSub()
         OnViewChangedNotifier.registerOnViewChangedListener { views ->
             val header = views.internalFindViewById<TextView>(R.id.header_others)
-                ?: return@registerOnViewChangedListener
             sub.headerOthers = header
             sub.favoriteItem = row(views.internalFindViewById(R.id.item_favorite)) { sub.onClickGoogleBackup() }
             sub.wrongAnswersItem = row(views.internalFindViewById(R.id.item_wrong_answers)) { sub.onClickBackupTimeRow() }

@@ -20,7 +20,6 @@ object ThemeColors {
     @JvmStatic fun getFavoriteIcon() = R.drawable.ic_favorite
     @JvmStatic fun getSimpleActionbarIcon() = R.drawable.ic_simple_actionbar
     @JvmStatic fun getPreviewGameIcon() = R.drawable.ic_preview_game
-    @JvmStatic fun getQuizContentBackground() = getContentBackground()
     @JvmStatic fun getNavigatorColor() = Color.parseColor("#1E88E5")
     @JvmStatic fun getHighlightColor() = Color.parseColor("#FFB300")
     @JvmStatic fun getNotiTextColor() = Color.WHITE
@@ -53,8 +52,7 @@ object ThemeColors {
     /** Popups sit on a dimmed window. */
     @JvmStatic fun applyWindowTheme(activity: Activity) = activity.window.setBackgroundDrawableResource(R.drawable.bg_popup_dim)
 
-    // Settings screens (F): they follow the system's dark mode. One implementation per role; the
-    // second name of each pair is the one OthersSettingsSub uses.
+    // Settings screens (F): they follow the system's dark mode.
     val isDarkTheme: Boolean
         get() = (getAppContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
@@ -64,7 +62,6 @@ object ThemeColors {
     @JvmStatic fun getCloseButtonBackground() = R.drawable.setting_close_button
     @JvmStatic fun applySettingThemeForActivity(activity: Activity) =
         activity.window.setBackgroundDrawable(ColorDrawable(getBackgroundColor()))
-    @JvmStatic fun applyHeaderColor(header: TextView) = setHeaderStyle(header)
 
     @JvmStatic
     fun applyItemStyle(item: View, title: TextView) {
@@ -72,11 +69,7 @@ object ThemeColors {
         title.setTextColor(textColorDefault)
     }
 
-    @JvmStatic fun applyItemColors(item: View, title: TextView) = applyItemStyle(item, title)
     @JvmStatic fun getSubTextColor() = Color.parseColor(if (isDarkTheme) "#9E9E9E" else "#757575")
-    @JvmStatic fun getSummaryTextColor() = getSubTextColor()
     @JvmStatic fun getDelimiterColor() = Color.parseColor(if (isDarkTheme) "#545454" else "#CDCDCD")
-    @JvmStatic fun getUnderlineColor() = getDelimiterColor()
     @JvmStatic fun getCheckDrawable() = R.drawable.setting_check
-    @JvmStatic fun getToggleDrawable() = getCheckDrawable()
 }

@@ -129,7 +129,7 @@ class UserDbHelper private constructor() {
             exec("INSERT OR IGNORE INTO review (date_id, item_id) VALUES (?, ?)", dateId, itemId)
             return query("SELECT _id, reviewed, score FROM review WHERE date_id = ? AND item_id = ?", dateId, itemId).use {
                 it.moveToFirst()
-                ReviewItem.Item(it.getLong(0), dateId, itemId, it.getInt(1), it.getInt(2))
+                ReviewItem.Item(it.getLong(0), itemId, it.getInt(1), it.getInt(2))
             }
         }
 

@@ -24,9 +24,9 @@ class BookmarkItemStoreTest {
         assertFalse(BookmarkRepository.isBookmarked(user, 101))
         assertEquals(1, BookmarkRepository.getBookmarkCount())
 
-        BookmarkRepository.setLevel(item(102), BookmarkRepository.UNKNOWN)
-        BookmarkRepository.setLevel(item(103), BookmarkRepository.UNKNOWN)
-        BookmarkRepository.setLevel(item(103), BookmarkRepository.KNOWN)
+        BookmarkRepository.setLevel(item(102), 1)
+        BookmarkRepository.setLevel(item(103), 1)
+        BookmarkRepository.setLevel(item(103), 3)
         assertEquals(1, BookmarkRepository.countByLevel(1))
         assertEquals(1, BookmarkRepository.countByLevel(3))
         assertEquals(listOf(1001), BookmarkRepository.getIdsByLevel("5"))
@@ -41,7 +41,7 @@ class BookmarkItemStoreTest {
     fun itemStoreServesEveryLevel() {
         val categories = ItemStore.getCategories()
         assertEquals(listOf(1, 101, 1001, 2001), categories.map { it.id })
-        assertTrue(categories.all { it.count >= 3 && it.selected })
+        assertTrue(categories.all { it.selected && ItemStore.getCategoryItems(it.id).size >= 3 })
         assertEquals(listOf(Item3.Level.ELEMENTRY, Item3.Level.WORD, Item3.Level.SENTENCE, Item3.Level.PATTERN),
             categories.map { ItemStore.getCategoryItems(it.id).first().level })
         assertEquals(listOf(101, 102, 103, 104), ItemStore.getCategoryItems(101).map { it.itemId })
@@ -49,8 +49,9 @@ class BookmarkItemStoreTest {
         assertEquals(listOf(1, 3, 2), ItemStore.getCategoryItems(1).map { it.itemId })
         assertNull(ItemStore.getItem(5))
 
-        val dateItem = StudyDataManager.getDateItem(DateUtils.today(), ReviewDates.DateType.today)
-        val review = UserDbHelper.getInstance().reviews.create(dateItem.id!!.toInt(), 2002)
+        BookmarkRepository.setLevel(item(2002), BookmarkRepository.FAVORITE)
+        val dateItem = StudyDataManager.getDateItem(DateUtils.today(), ReviewDates.DateType.studyReview)
+        val review = StudyDataManager.getStudyReviewItems(dateItem).single()
         assertEquals("Would you mind ~ing?", ItemStore.getReviewItem(review.id.toInt())!!.content)
         assertNull(ItemStore.getReviewItem(999))
     }

@@ -31,6 +31,20 @@ class StudyDataManagerTest {
     private fun column(table: String, key: String, column: String): String? =
         db.readableDatabase.rawQuery("SELECT $column FROM $table WHERE key = ?", arrayOf(key)).use { it.moveToFirst(); it.getString(0) }
 
+    /** StudyDataManager as the app's next start gets it: the class loaded anew, its init reading the database. */
+    private fun restarted(): Any {
+        val name = StudyDataManager::class.java.name
+        val bytes = javaClass.classLoader!!.getResourceAsStream(name.replace('.', '/') + ".class")!!.readBytes()
+        val loader = object : ClassLoader(javaClass.classLoader) {
+            override fun loadClass(n: String, resolve: Boolean): Class<*> =
+                if (n == name) findLoadedClass(n) ?: defineClass(n, bytes, 0, bytes.size) else super.loadClass(n, resolve)
+        }
+        return Class.forName(name, true, loader).getField("INSTANCE").get(null)
+    }
+
+    private fun Any.call(method: String, vararg args: Any): Any? =
+        javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(this, *args)
+
     class Counter { var count = 0; @Subscribe fun on(e: StudyCountEvent) { count++ } }
 
     @Test
@@ -89,15 +103,15 @@ class StudyDataManagerTest {
         assertEquals("3", sdm.getTodayCount())
         assertEquals(learned + 3, PrefsKt.getInt("KEY_LEAREND_UNTILL", 0))
 
-        sdm.incrementCounters()
-        val review = sdm.getReviewCountText(true)
-        sdm.incrementCounters()
-        assertEquals((review.toInt() + 1).toString(), sdm.getReviewCountText(true))
-        sdm.resetCounter()
-        assertEquals("0", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data1"))
-        val round = column("user_setting", UserDbContract.InfoKeys.studyInfo, "data6")!!.toInt()
-        sdm.incrementStudyRound()
-        assertTrue(column("user_setting", UserDbContract.InfoKeys.studyInfo, "data6")!!.toInt() > round)
+        sdm.incrementCounters(); sdm.incrementCounters(); sdm.resetCounter(); sdm.incrementCounters()
+        val next = restarted()
+        assertEquals("1", next.call("getStudyCountText"))
+        assertEquals(sdm.getReviewCountText(false), next.call("getReviewCountText", false))
+        // The study round is high above 10.
+        repeat(10) { next.call("incrementStudyRound") }
+        assertFalse(restarted().call("isHighStudyRound") as Boolean)
+        next.call("incrementStudyRound")
+        assertTrue(restarted().call("isHighStudyRound") as Boolean)
     }
 
     @Test
@@ -142,9 +156,9 @@ class StudyDataManagerTest {
 
     @Test
     fun studyReviewPoolTakesLevelsOneTwoFiveSix() {
-        BookmarkRepository.setLevel(item(101), BookmarkRepository.UNKNOWN)
-        BookmarkRepository.setLevel(item(102), BookmarkRepository.CONFUSING)
-        BookmarkRepository.setLevel(item(103), BookmarkRepository.KNOWN)
+        BookmarkRepository.setLevel(item(101), 1)
+        BookmarkRepository.setLevel(item(102), 2)
+        BookmarkRepository.setLevel(item(103), 3)
         BookmarkRepository.setLevel(item(104), BookmarkRepository.FAVORITE)
         BookmarkRepository.setLevel(item(1001), BookmarkRepository.WRONG_ANSWER)
         assertEquals(4, sdm.countStudyReviewItems())
@@ -173,7 +187,6 @@ class StudyDataManagerTest {
     fun deliverySlotTiming() {
         // A 23:59 slot is only ahead before 23:59: in that last minute, wait for the new day.
         while (Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) == 23 && it.get(Calendar.MINUTE) == 59 }) Thread.sleep(1000)
-        val cal = Calendar.getInstance()
         val todayAtMidnight = DateUtils.startOfToday()
         delivery(1, "00:00", 0, enable = 0)
         delivery(101, "00:00", todayAtMidnight + 1, count = 7)   // read after today's slot: skipped
@@ -182,55 +195,44 @@ class StudyDataManagerTest {
         delivery(2001, "23:59", 0)                                // slot ahead, yesterday's unread
         assertEquals(listOf(DailyDelivery(2001, 1)), sdm.getDailyDeliveries())
         sdm.recordDelivery("2001", "1")
-        if (cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE) in 1..1438) {
-            assertTrue(sdm.getDailyDeliveries().isEmpty())
-        }
+        assertTrue(sdm.getDailyDeliveries().isEmpty())
         assertEquals(7, sdm.editLevel(101))
     }
 
     @Test
     fun categoryAndLearnLevelSelection() {
         sdm.saveCategoryIds(listOf(101, 1001))
-        assertEquals("101,1001", sdm.getCategoryIds())
-        assertEquals(AccountManager.Type.CATEGORY.value(), sdm.getStudyMode())
-        assertEquals(AccountManager.Model.defaultValue(), sdm.savedLearnLevel)
         assertEquals(setOf(101, 1001), ItemStore.getCategories().filter { it.selected }.map { it.id }.toSet())
-        sdm.saveCategories(null, 101, 103)
+        sdm.saveCategories(null, 1001, 1002)
+        val byCategory = listOf("getCategoryIds", "getStudyMode", "getSavedLearnLevel", "getCurrentItemId")
+        assertEquals(listOf("101,1001", AccountManager.Type.CATEGORY.value(), AccountManager.Model.defaultValue(), 1002),
+            restarted().let { next -> byCategory.map { next.call(it) } })
         sdm.setCurrentItem(item(104))
-        assertEquals("101", column("user_category", UserDbContract.InfoKeys.categoryInfo, "data3"))
-        assertEquals("104", column("user_category", UserDbContract.InfoKeys.categoryInfo, "data4"))
+        assertEquals(104, restarted().call("getCurrentItemId"))
 
         BookmarkRepository.setLevel(item(103), BookmarkRepository.FAVORITE)
         BookmarkRepository.setLevel(item(1002), BookmarkRepository.FAVORITE)
         sdm.setLevelAndLoad("5")
-        assertEquals(AccountManager.Type.LEVEL.value(), sdm.getStudyMode())
-        assertEquals(5, sdm.savedLearnLevel)
         assertEquals(103, sdm.getSavedValue4())
         assertTrue(sdm.selectLevelIndex(1))
-        assertEquals(1002, sdm.getSavedValue4())
+        val byLevel = listOf("getStudyMode", "getSavedLearnLevel", "getEditLevels", "getSavedValue3", "getSavedValue4")
+        assertEquals(listOf(AccountManager.Type.LEVEL.value(), 5, "5", 1, 1002), restarted().let { next -> byLevel.map { next.call(it) } })
         sdm.saveEditLevels("5", 0)
-        assertEquals("0", column("user_category", UserDbContract.InfoKeys.editedLevels, "data3"))
-        assertEquals("103", column("user_category", UserDbContract.InfoKeys.editedLevels, "data4"))
-        assertEquals("5", sdm.getEditLevels())
+        assertEquals(103, restarted().call("getSavedValue4"))
     }
 
     @Test
     fun quizSettingsAndSwitchesPersist() {
         sdm.setLevel(QuizSettings.Difficulty.HARD)
         sdm.setMode(QuizSettings.ReviewMode.RANDOM)
-        sdm.getReviewCountText(true)
-        assertEquals(QuizSettings.Difficulty.HARD, sdm.getLevel())
-        assertEquals(QuizSettings.ReviewMode.RANDOM, sdm.getMode())
-        assertEquals("HARD", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data3"))
-        assertEquals("RANDOM", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data4"))
-
         sdm.setAutoPlay(false); sdm.setShuffle(false); sdm.setVibrate(true); sdm.setWeeklyGoal(120)
         sdm.setHasBonus(true); sdm.setOverlayPermitted(true)
+        val next = restarted()
+        assertEquals(listOf(QuizSettings.Difficulty.HARD, QuizSettings.ReviewMode.RANDOM, false, true, 120, true),
+            listOf("getLevel", "getMode", "isAutoPlay", "isVibrate", "getWeeklyGoal", "hasBonusFlag").map { next.call(it) })
+        // Loading only raises flags and the system answers for the overlay: these two show in the stored row.
         val switches = UserDbContract.InfoKeys.switchInfo
-        assertEquals(listOf("1", "0", "0", "1", "120"), (1..5).map { column("user_setting", switches, "data$it") })
-        assertEquals("1", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data5"))
-        assertTrue(!sdm.isAutoPlay() && sdm.isVibrate() && sdm.hasBonusFlag())
-        assertEquals(120, sdm.getWeeklyGoal())
+        assertEquals(listOf("1", "0"), listOf(1, 3).map { column("user_setting", switches, "data$it") })
     }
 
     @Test
@@ -238,12 +240,13 @@ class StudyDataManagerTest {
         sdm.addStudyCount(1)
         sdm.saveCategoryIds(listOf(101))
         sdm.setLevel(QuizSettings.Difficulty.EASY)
+        sdm.setAutoPlay(false)
         sdm.resetAllData()
         assertEquals("0", sdm.getTotalCount())
         assertEquals("0", sdm.getCountSummary())
-        assertEquals("", sdm.getCategoryIds())
-        assertEquals("NORMAL", column("user_setting", UserDbContract.InfoKeys.studyInfo, "data3"))
-        sdm.setWeeklyGoal(50)
-        assertEquals("50", column("user_setting", UserDbContract.InfoKeys.switchInfo, "data5"))
+        // The starting rows again: NORMAL difficulty, auto-play on, study by categories with none chosen.
+        val next = restarted()
+        assertEquals(listOf(QuizSettings.Difficulty.NORMAL, true, AccountManager.Type.CATEGORY.value(), ""),
+            listOf("getLevel", "isAutoPlay", "getStudyMode", "getCategoryIds").map { next.call(it) })
     }
 }

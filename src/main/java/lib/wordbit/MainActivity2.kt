@@ -13,12 +13,9 @@ import unnamed.OverlayNavigator
  * consent flow and open ad of BaseActivity2.
  */
 class MainActivity2 : BaseActivity2() {
-    lateinit var binding: ActivityMainBinding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(ActivityMainBinding.inflate(layoutInflater).root)
 
         val factory = LearningFragmentFactory(this)
         supportFragmentManager.beginTransaction()

@@ -2,6 +2,7 @@ package lib.wordbit
 
 import android.view.View
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,18 +12,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.BookmarkRepository
 import unnamed.CategoryDialog
 import unnamed.ItemStore
 import unnamed.StudyDataManager
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryDialogTest {
-    private val started = mutableListOf<ActivityController<MainActivity2>>()
-    private val main get() = started.last()
+    private lateinit var main: ActivityController<MainActivity2>
+
+    @Before
+    fun start() {
+        main = startMain()
+    }
 
     private fun open(): CategoryDialog {
-        started += startMain()
         main.get().view<View>(R.id.button_category).performClick()
         idle()
         return (ShadowDialog.getLatestDialog() as CategoryDialog).also { assertTrue(it.isShowing) }
@@ -32,7 +35,7 @@ class CategoryDialogTest {
 
     @After
     fun tearDown() {
-        started.forEach { it.pause().stop().destroy() }
+        main.pause().stop().destroy()
         StudyDataManager.saveCategoryIds(listOf(1)) // back to studying by categories
     }
 
@@ -66,12 +69,14 @@ class CategoryDialogTest {
 
     @Test
     fun aLevelWithItemsIsHandedOnAndCancelCloses() {
-        BookmarkRepository.setLevel(ItemStore.getItem(102)!!, BookmarkRepository.UNKNOWN)
+        val unknown = main.get().view<View>(R.id.button_learnlevel_unknown)
+        unknown.performClick()
+        assertTrue(unknown.isSelected)
         val dialog = open()
         dialog.header_learnlevel.performClick()
         dialog.button_ok.performClick()
         idle()
-        assertEquals(BookmarkRepository.UNKNOWN, StudyDataManager.savedLearnLevel)
+        assertEquals(1, StudyDataManager.savedLearnLevel)
         assertFalse(dialog.isShowing)
 
         val again = open()

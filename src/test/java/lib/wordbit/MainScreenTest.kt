@@ -128,7 +128,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun nudgesPlayOnMatchEventsAndStopOnCancel() {
+    fun nudgesPlayOnMatchEventsStopOnCancelAndEndWithTheScreen() {
         val main = start()
         val nudge = main.view<LottieAnimationView>(R.id.lotti_nudge_start)
         EventBus.getDefault().post(EventMessage("match"))
@@ -139,6 +139,10 @@ class MainScreenTest {
         EventBus.getDefault().post(EventMessage("prev_match"))
         idle()
         assertEquals(View.VISIBLE, main.view<View>(R.id.lotti_prev_nudge_start).visibility)
+
+        val bar = (main.fragment() as LearningFragment).container
+        started.removeAt(0).pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(bar))
     }
 
     @Test
@@ -155,5 +159,7 @@ class MainScreenTest {
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": true}}""")
         bar.refreshBanner()
         assertEquals(View.VISIBLE, main.view<View>(R.id.button_coupang).visibility)
+        main.view<View>(R.id.button_coupang).performClick()
+        assertEquals("https://example.com/a", shadowOf(main).nextStartedActivity.dataString)
     }
 }

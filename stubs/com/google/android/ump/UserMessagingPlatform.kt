@@ -1,15 +1,16 @@
 /*
  * Stand-in for Google's User Messaging Platform (com.google.android.ump), which no registry here
  * serves. Consent is not required and no form is available, unless a test's own call to
- * UserMessagingPlatform.setConsentRequiredForTest(true) makes it so. A shown form counts as the
- * user's answer: the status becomes OBTAINED and the dismiss listener is called.
+ * UserMessagingPlatform.setConsentRequiredForTest(true) makes it so (the app loads a form only when
+ * one is available). A shown form counts as the user's answer: the status becomes OBTAINED and the
+ * dismiss listener is called. No request fails, so no FormError is ever made.
  */
 package com.google.android.ump
 
 import android.app.Activity
 import android.content.Context
 
-class FormError(val errorCode: Int, val message: String)
+class FormError private constructor()
 
 class ConsentRequestParameters private constructor() {
     class Builder {
@@ -98,10 +99,6 @@ object UserMessagingPlatform {
         onSuccess: OnConsentFormLoadSuccessListener,
         onFailure: OnConsentFormLoadFailureListener
     ) {
-        if (!required) {
-            onFailure.onConsentFormLoadFailure(FormError(3, "No available form can be built."))
-            return
-        }
         onSuccess.onConsentFormLoadSuccess(object : ConsentForm {
             override fun show(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
                 status = ConsentInformation.ConsentStatus.OBTAINED

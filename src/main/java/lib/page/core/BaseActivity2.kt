@@ -329,7 +329,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
             },
             {
                 Logger2.log("APPDEV_GDPR", "OnConsentInfoUpdateFailure")
-                EventLogger.send("gdpr_not_required")
+                EventLogger.logEvent("gdpr_not_required")
             })
 
     }
@@ -354,12 +354,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                         loadForm()
                     }
 
-                    EventLogger.send("gdpr_required")
+                    EventLogger.logEvent("gdpr_required")
                 }
             },
             {
                 Logger2.log("APPDEV_GDPR", "OnConsentFormLoadFailure")
-                EventLogger.send("gdpr_load_form_fail")
+                EventLogger.logEvent("gdpr_load_form_fail")
             })
     }
 

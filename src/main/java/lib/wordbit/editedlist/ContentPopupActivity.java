@@ -110,7 +110,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         boolean doshowFavorite = true;
         // The bookmark button is hidden when this item is the entry OverlayNavigator is already
         // displaying. The selected state is still updated.
-        if (currentItem.getItemId() == OverlayNavigator.INSTANCE.getDisplayedEntry().getId()) {
+        if (currentItem.getItemId() == OverlayNavigator.INSTANCE.getDisplayedEntry().getItemId()) {
             doshowFavorite = false;
         }
 

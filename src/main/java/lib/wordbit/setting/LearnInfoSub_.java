@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 
 /**
- * Wraps LearnInfoSub so its view fields are bound whenever a OnViewChangedNotifier reports new
+ * Wraps LearnInfoSub so its view fields are bound whenever an OnViewChangedNotifier reports new
  * content. Count updates run on a background task and text updates on the UI thread.
  */
 public final class LearnInfoSub_ extends LearnInfoSub

@@ -67,14 +67,14 @@ open class SettingActivity2 : BaseActivity2() {
         }
     }
 
-    open fun initView() {
+    fun initView() {
         popup_dim.setOnClickListener { hideLockScreenPopup() }
         btn_lockscreen.setOnClickListener {
             OverlayNavigator.OverlayActions.openOverlayPermission(10002)
         }
     }
 
-    open fun onClickButtonClose() {
+    fun onClickButtonClose() {
         finish()
     }
 

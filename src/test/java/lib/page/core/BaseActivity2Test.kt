@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.ump.UserMessagingPlatform
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import lib.page.core.ad.nativead.AdDialog
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.MainActivity2
+import lib.wordbit.startMain
+import lib.wordbit.useRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +18,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AdController
@@ -29,7 +29,7 @@ import unnamed.EventLogger
 import unnamed.PrefsKt
 import java.util.concurrent.TimeUnit
 
-/** BaseActivity2's jobs, run in the app's LockScreenActivity2 with the ad, consent and remote-config stand-ins. */
+/** BaseActivity2's jobs, run in the app's launcher MainActivity2 with the ad, consent and remote-config stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivity2Test {
     class Calls : AdDialog.AdDialogListener {
@@ -49,16 +49,26 @@ class BaseActivity2Test {
           "nounit": {"network": "admob", "enabled": true},
           "empty": {"network": "admob", "enabled": true, "params": {"ad_unit_id": ""}}}}}"""
 
-    private fun start(json: String): ActivityController<LockScreenActivity2> {
-        val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit(); writeText(json) }
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        ShadowLooper.idleMainLooper()
-        return Robolectric.buildActivity(LockScreenActivity2::class.java).setup().also { ShadowLooper.idleMainLooper() }
+    private val started = mutableListOf<ActivityController<MainActivity2>>()
+
+    private fun start(json: String): ActivityController<MainActivity2> {
+        useRemoteConfig(json)
+        return startMain().also { started += it }
     }
 
+    /** Destroyed, the screens leave the event bus to the next test. */
     @After
-    fun dropConfig() = lib.wordbit.useRemoteConfig(null)
+    fun tearDown() {
+        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        useRemoteConfig(null)
+    }
+
+    /** The ads' starts (true) and stops (false) from now on. */
+    private fun toggles(activity: BaseActivity2) = mutableListOf<Boolean>().also { toggles ->
+        activity.adController!!.setListener(object : AdController.Listener {
+            override fun onAdToggle(running: Boolean) { toggles += running }
+        })
+    }
 
     private fun events() = ShadowLog.getLogsForTag(EventLogger.TAG).map { it.msg }
 
@@ -95,14 +105,11 @@ class BaseActivity2Test {
         assertTrue(activity.alwaysOpen)
         assertEquals(true, PrefsKt["active_preload", false])
 
-        val adController = activity.adController!!
-        assertTrue(adController.isRunning())
+        val toggles = toggles(activity)
         controller.pause()
-        assertFalse(adController.isRunning())
         controller.resume()
-        assertTrue(adController.isRunning())
         controller.pause().stop().destroy()
-        assertFalse(adController.isRunning())
+        assertEquals(listOf(false, true, false), toggles)
         assertNull(activity.adController)
     }
 
@@ -164,10 +171,9 @@ class BaseActivity2Test {
         val raw = lib.wordbit.R.raw.match_wrong_end_lottie
         val forms = listOf<(Calls, String) -> Unit>(
             { c, a -> activity.showInterstitialAdInstant(c, a) },
-            { c, a -> activity.showInterstitialAdInstant(c, a, true) },
             { c, a -> activity.showInterstitialAdInstant(c, a, raw, "text") },
             { c, a -> activity.showInterstitialAdInstant(c, a, raw, raw, "text") })
-        for (form in forms) for (action in listOf("unlisted", "nomodel", "off", "fb", "nounit")) {
+        for (form in forms) for (action in listOf("unlisted", "nomodel", "off", "nounit")) {
             val calls = Calls()
             form(calls, action)
             assertEquals("$action", 1, calls.fails)
@@ -198,9 +204,10 @@ class BaseActivity2Test {
         val calls = Calls()
         val first = lib.wordbit.R.raw.match_wrong_end_lottie
         val repeat = lib.wordbit.R.raw.nudge_lottie
+        val toggles = toggles(activity)
         activity.showInterstitialAdInstant(calls, "ok", first, repeat, "Loading")
         val dialog = shown(activity)!!
-        assertFalse(activity.adController!!.isRunning())
+        assertEquals(listOf(false), toggles)
         val view = dialog.view!!
         assertEquals("Loading", dialog.binding.textField.text.toString())
         assertEquals(View.VISIBLE, dialog.binding.lotteLoadingField.visibility)
@@ -214,6 +221,8 @@ class BaseActivity2Test {
         val root = dialog.dialog!!.window!!.decorView.parent
         root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.java).invoke(root, true)
         val lottie = dialog.binding.lotteAniField
+        // Lottie parses the intro animation on a background thread.
+        repeat(50) { if (lottie.composition == null) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
         val intro = lottie.composition!!
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertTrue(lottie.composition != null && lottie.composition !== intro)
@@ -228,7 +237,7 @@ class BaseActivity2Test {
         ShadowLooper.idleMainLooper()
         assertEquals(1, calls.dismissed)
         assertFalse("ok" in activity.adDialogMap)
-        assertTrue(activity.adController!!.isRunning())
+        assertEquals(listOf(false, true), toggles)
     }
 
     @Test
@@ -257,9 +266,17 @@ class BaseActivity2Test {
     }
 
     @Test
-    fun stopDropsEveryCachedDialogAndConsentPausesAds() {
+    fun startShowsTheOpenAdStopDropsEveryCachedDialogAndConsentPausesAds() {
         val controller = start("{$ads}")
         val activity = controller.get()
+        // The start shows the open ad through the Application's showOpenAd, which reports back when it is closed.
+        val openAd = ShadowDialog.getLatestDialog()
+        assertTrue(openAd.isShowing)
+        assertFalse(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
+        openAd.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
+
         val calls = Calls()
         activity.showInterstitialAdInstant(calls, "ok")
         activity.loadInterstitialAd("two")
@@ -269,10 +286,7 @@ class BaseActivity2Test {
         assertEquals(0, calls.dismissed)
         controller.start().resume()
 
-        val toggles = mutableListOf<Boolean>()
-        activity.adController!!.setListener(object : AdController.Listener {
-            override fun onAdToggle(running: Boolean) { toggles += running }
-        })
+        val toggles = toggles(activity)
         UserMessagingPlatform.setConsentRequiredForTest(true)
         try {
             activity.callUMPGDPR()
@@ -282,15 +296,5 @@ class BaseActivity2Test {
         }
         assertEquals(listOf(false, true), toggles)
         assertTrue("gdpr_required" in events())
-
-        // The open ad goes through the Application's showOpenAd, which reports back when it is closed.
-        activity.getOpenAD()
-        ShadowLooper.idleMainLooper()
-        val openAd = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(openAd.isShowing)
-        assertFalse(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
-        openAd.dismiss()
-        ShadowLooper.idleMainLooper()
-        assertTrue(ShadowLog.getLogsForTag("APPDEV").any { it.msg == "onShowAdComplete" })
     }
 }

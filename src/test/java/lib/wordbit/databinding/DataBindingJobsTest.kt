@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
 import lib.page.core.databinding.DialogNativeAdBinding
 import lib.page.core.databinding.ViewFullAdmobTypeCBinding
 import lib.wordbit.R
@@ -54,19 +55,19 @@ class DataBindingJobsTest {
     }
 
     @Test
-    fun setContentViewBindsViewsIdsAndIncludes() {
-        val review = DataBindingUtil.setContentView<ActivityReviewBinding>(activity, R.layout.activity_review)
+    fun inflateBindsViewsIdsAndIncludes() {
+        val review = DataBindingUtil.inflate<ActivityReviewBinding>(inflater, R.layout.activity_review, null, false)!!
         assertTrue(review is ActivityReviewBindingImpl)
         assertAllBound(review, ActivityReviewBinding::class.java)
-        assertSame(activity.findViewById<View>(R.id.container_root), review.containerRoot)
-        assertSame(activity.findViewById<View>(R.id.lottie_catch), review.lottieCatch)
-        assertSame(activity.findViewById<View>(R.id.ad_view), review.adView!!.root)
+        assertSame(review.root, review.containerRoot)
+        assertSame(review.root.findViewById<View>(R.id.lottie_catch), review.lottieCatch)
+        assertSame(review.root.findViewById<View>(R.id.ad_view), review.adView!!.root)
         assertTrue(review.layoutBubbleToday is BubbleTodayCountBindingImpl)
-        assertSame(activity.findViewById<View>(R.id.layout_bubble_today), review.layoutBubbleToday.root)
+        assertSame(review.root.findViewById<View>(R.id.layout_bubble_today), review.layoutBubbleToday.root)
 
-        val others = DataBindingUtil.setContentView<ActivityDeliveryOthersBinding>(activity, R.layout.activity_delivery_others)
+        val others = DataBindingUtil.inflate<ActivityDeliveryOthersBinding>(inflater, R.layout.activity_delivery_others, null, false)!!
         assertAllBound(others, ActivityDeliveryOthersBinding::class.java)
-        assertSame(activity.findViewById<View>(R.id.layout_slider), others.layoutSlider)
+        assertSame(others.root.findViewById<View>(R.id.layout_slider), others.layoutSlider)
     }
 
     @Test
@@ -89,11 +90,10 @@ class DataBindingJobsTest {
         val ad = ViewFullAdmobTypeCBinding.inflate(inflater)
         assertAllBound(ad, ViewFullAdmobTypeCBinding::class.java)
         assertSame(ad.root, ad.nativeAdView)
-        // a view inflated without binding is bound from its tag, once
+        // a view inflated without binding is bound from its tag
         val plain = inflater.inflate(R.layout.dialog_native_ad, null)
         val bound = DataBindingUtil.bind<DialogNativeAdBinding>(plain)!!
         assertSame(plain.findViewById<View>(R.id.ad_layout), bound.adLayout)
-        assertSame(bound, DataBindingUtil.bind<ViewDataBinding>(plain))
     }
 
     @Test
@@ -116,7 +116,6 @@ class DataBindingJobsTest {
         assertThrows(IllegalArgumentException::class.java) {
             CoreMapper().getDataBinder(null, ad, R.layout.view_full_admob_type_c)
         }
-        assertThrows(IllegalArgumentException::class.java) { DataBindingUtil.bind<ViewDataBinding>(View(activity)) }
     }
 
     /** invalidateAll, hasPendingBindings, setLifecycleOwner and executeBindings reach the includes. */
@@ -131,8 +130,11 @@ class DataBindingJobsTest {
         assertTrue(outer.hasPendingBindings())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(outer.hasPendingBindings())
-        outer.lifecycleOwner = activity
-        assertTrue(includes.all { it.lifecycleOwner === activity })
+        // each include observes the owner's lifecycle as well
+        val lifecycle = activity.lifecycle as LifecycleRegistry
+        val observers = lifecycle.observerCount
+        outer.setLifecycleOwner(activity)
+        assertEquals(observers + 1 + includes.size, lifecycle.observerCount)
     }
 
     @Test

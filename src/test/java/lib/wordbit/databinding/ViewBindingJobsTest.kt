@@ -60,14 +60,14 @@ class ViewBindingJobsTest {
 
     @Test
     fun aMissingViewFailsWithItsId() {
-        val example = ItemDetailExampleBinding.inflate(inflater).root
-        example.remove(R.id.text_mean)
-        val missing = assertThrows(NullPointerException::class.java) { ItemDetailExampleBinding.bind(example) }
-        assertEquals("Missing required view with ID: lib.wordbit:id/text_mean", missing.message)
-        // inside an include the include's own binding reports it
         val word = LayoutLearningWordBinding.inflate(inflater).root
-        word.findViewById<View>(R.id.item_example4).remove(R.id.icon_tts)
-        val nested = assertThrows(NullPointerException::class.java) { LayoutLearningWordBinding.bind(word) }
+        word.remove(R.id.text_mean_word)
+        val missing = assertThrows(NullPointerException::class.java) { LayoutLearningWordBinding.bind(word) }
+        assertEquals("Missing required view with ID: lib.wordbit:id/text_mean_word", missing.message)
+        // inside an include the include's own binding reports it
+        val other = LayoutLearningWordBinding.inflate(inflater).root
+        other.findViewById<View>(R.id.item_example4).remove(R.id.icon_tts)
+        val nested = assertThrows(NullPointerException::class.java) { LayoutLearningWordBinding.bind(other) }
         assertEquals("Missing required view with ID: lib.wordbit:id/icon_tts", nested.message)
     }
 

@@ -1,6 +1,8 @@
 package lib.wordbit.quiz
 
 import android.view.View
+import android.view.animation.RotateAnimation
+import android.view.animation.Transformation
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import lib.wordbit.MainActivity2
@@ -117,16 +119,23 @@ class QuizFragmentTest {
     fun modeSwitchRotatesThenCyclesNormalSwitchRandom() {
         start()
         StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
-        val seen = (1..3).map {
-            val button = view<ImageButton>(R.id.button_switch)
+        val button = view<ImageButton>(R.id.button_switch)
+        // Robolectric draws no frames, so the rotation is stepped by hand: while it turns, the button is
+        // off and the mode unchanged; at its end the mode moves on.
+        val seen = (1..3).flatMap {
             button.performClick()
-            val rotation = button.animation
-            rotation.getTransformation(Long.MAX_VALUE / 2, android.view.animation.Transformation())
-            rotation.getTransformation(Long.MAX_VALUE, android.view.animation.Transformation())
+            val rotation = button.animation as RotateAnimation
+            rotation.getTransformation(Long.MAX_VALUE / 2, Transformation())
             idle()
-            StudyDataManager.getMode()
+            assertFalse(button.isEnabled)
+            val turning = StudyDataManager.getMode()
+            rotation.getTransformation(Long.MAX_VALUE, Transformation())
+            idle()
+            listOf(turning, StudyDataManager.getMode())
         }
-        assertEquals(listOf(QuizSettings.ReviewMode.SWITCH, QuizSettings.ReviewMode.RANDOM, QuizSettings.ReviewMode.NORMAL), seen)
+        val (normal, switch, random) = listOf(QuizSettings.ReviewMode.NORMAL, QuizSettings.ReviewMode.SWITCH, QuizSettings.ReviewMode.RANDOM)
+        assertEquals(listOf(normal, switch, switch, random, random, normal), seen)
+        assertTrue(button.isEnabled)
     }
 
     @Test
@@ -182,7 +191,7 @@ class QuizFragmentTest {
 
     @Test
     fun promoIconFollowsItsRemoteConfigEntry() {
-        useRemoteConfig("""{"${OverlayNavigator.OverlayActions.getAppInfo().getCode()}_icon": {"is_show_icon": true,
+        useRemoteConfig("""{"${OverlayNavigator.OverlayActions.getAppInfo().projectName}_icon": {"is_show_icon": true,
             "icon_img": "", "icon_url": "", "icon_txt": "Sale", "txt_want_day": 1, "txt_max_count": 5}}""")
         try {
             start()
@@ -210,11 +219,13 @@ class QuizFragmentTest {
     }
 
     @Test
-    fun matchEventPlaysTheNudge() {
+    fun nudgesPlayOnTheirEvents() {
         start()
         EventBus.getDefault().post(EventMessage("match"))
+        EventBus.getDefault().post(EventMessage("prev_match"))
         idle()
         assertEquals(View.VISIBLE, view<View>(R.id.lotti_nudge_start).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.lotti_prev_nudge_start).visibility)
     }
 
     @Test

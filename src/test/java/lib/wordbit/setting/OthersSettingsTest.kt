@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdController
 import unnamed.AppSettings
+import unnamed.BookmarkRepository
 import unnamed.DriveBackupHelper
+import unnamed.ItemStore
 import unnamed.PreferenceUtils
 import unnamed.PrefsKt
 import java.nio.file.Files
@@ -100,7 +102,7 @@ class OthersSettingsTest {
         assertTrue(AppSettings.getAppExpireTime() > System.currentTimeMillis())
         assertTrue(activity.summary(R.id.item_off_app).text.startsWith("The app closes"))
 
-        AppSettings.setAccountEmail(account)
+        PrefsKt.putString("account_email", account)
         activity.tap(R.id.item_off_for_alarm)
         val options = latestDialog().listView
         options.performItemClick(options.adapter.getView(1, null, options), 1, 1)
@@ -112,6 +114,7 @@ class OthersSettingsTest {
     fun resetAsksThenWipesAndRefreshes() {
         AppSettings.setPincode("1234")
         AppSettings.setPincodeEnabled(true)
+        BookmarkRepository.toggle(ItemStore.getItem(101)!!)
         val activity = launchSettings()
         activity.tap(R.id.item_delete_history)
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE)
@@ -119,6 +122,7 @@ class OthersSettingsTest {
         activity.tap(R.id.item_delete_history)
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE)
         assertFalse(AppSettings.isPincodeEnabled())
+        assertEquals(0, BookmarkRepository.getBookmarkCount())
         val toggle = activity.findViewById<View>(R.id.item_pincode_setting).findViewById<CheckBox>(R.id.check_item_setting_toggle)
         assertFalse(toggle.isChecked)
     }
@@ -147,17 +151,21 @@ class OthersSettingsTest {
     }
 
     @Test
-    fun signedInBackupAndSyncUseTheSameDriveFile() {
+    fun signedInSyncCreatesTheBackupThenRestoresIt() {
         GoogleSignIn.setAccountForTest(account)
         val activity = launchSettings()
         activity.tap(R.id.item_google_sync)
         waitUntil { ShadowToast.shownToastCount() == 1 }
         assertEquals(1, backups().size)
+        val item = ItemStore.getItem(101)!!
+        BookmarkRepository.toggle(item)
         activity.tap(R.id.item_google_backup)
         waitUntil { ShadowToast.shownToastCount() == 2 }
+        BookmarkRepository.toggle(item)
         activity.tap(R.id.item_google_sync)
         waitUntil { ShadowToast.shownToastCount() == 3 }
         assertEquals(1, backups().size)
+        assertEquals(1, BookmarkRepository.getBookmarkCount())
         assertTrue(latestDialogGone())
     }
 

@@ -1,15 +1,13 @@
 package lib.wordbit.setting
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
-import lib.wordbit.DrawOverlayPermissionActivity
+import lib.wordbit.MainActivity2
 import lib.wordbit.R
 import lib.wordbit.editedlist.EditedListActivity
 import lib.wordbit.learnstatistics.LearnStatisticsActivity
@@ -59,7 +57,7 @@ class SettingScreenTest {
         val intent = MainSettingActivity_.intent(RuntimeEnvironment.getApplication()).get()
         val activity = Robolectric.buildActivity(MainSettingActivity_::class.java, intent).setup().get()
         assertTrue(activity.isFinishing)
-        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("start_guide", false))
+        assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

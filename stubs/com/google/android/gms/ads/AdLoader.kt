@@ -36,28 +36,28 @@ open class AdListener {
     open fun onAdLoaded() {}
 }
 
-class LoadAdError(val code: Int, val message: String, val domain: String)
+class LoadAdError(val code: Int, val message: String)
 
 class AdLoader private constructor(
     private val adUnitId: String,
-    private val onNativeAd: NativeAd.OnNativeAdLoadedListener?,
+    private val onNativeAd: NativeAd.OnNativeAdLoadedListener,
     private val listener: AdListener
 ) {
     /** Requests up to [maxNumberOfAds] ads; the stand-in fills one per request. */
     fun loadAds(request: AdRequest, maxNumberOfAds: Int) {
         postToMain {
             if (adUnitId.isEmpty()) {
-                listener.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+                listener.onAdFailedToLoad(LoadAdError(3, "No fill."))
             } else {
-                onNativeAd?.onNativeAdLoaded(NativeAd(listener))
+                onNativeAd.onNativeAdLoaded(NativeAd(listener))
                 listener.onAdLoaded()
             }
         }
     }
 
     class Builder(context: Context, private val adUnitId: String) {
-        private var onNativeAd: NativeAd.OnNativeAdLoadedListener? = null
-        private var listener = AdListener()
+        private lateinit var onNativeAd: NativeAd.OnNativeAdLoadedListener
+        private lateinit var listener: AdListener
         fun forNativeAd(l: NativeAd.OnNativeAdLoadedListener) = apply { onNativeAd = l }
         fun withAdListener(l: AdListener) = apply { listener = l }
         fun withNativeAdOptions(options: NativeAdOptions) = this

@@ -13,34 +13,30 @@ import java.io.FileNotFoundException
 import java.util.UUID
 
 class LocalDrive private constructor(private val folder: File) {
-    class DriveFile(val id: String, val name: String, val modifiedTime: Long)
+    class DriveFile(val id: String)
 
     /** The files called [name], newest first. */
     fun findFiles(name: String): List<DriveFile> =
         (folder.listFiles() ?: emptyArray())
-            .mapNotNull { dir -> File(dir, name).takeIf { it.isFile }?.let { DriveFile(dir.name, name, it.lastModified()) } }
-            .sortedByDescending { it.modifiedTime }
+            .mapNotNull { dir -> File(dir, name).takeIf { it.isFile } }
+            .sortedByDescending { it.lastModified() }
+            .map { DriveFile(it.parentFile.name) }
 
-    fun createFile(name: String, content: ByteArray): DriveFile {
+    fun createFile(name: String, content: ByteArray) {
         val dir = File(folder, UUID.randomUUID().toString())
         dir.mkdirs()
         File(dir, name).writeBytes(content)
-        return describe(dir)
     }
 
-    /** Replaces the content of file [id]; an unknown id throws FileNotFoundException. */
-    fun updateFile(id: String, content: ByteArray): DriveFile {
-        locate(id).writeBytes(content)
-        return describe(File(folder, id))
-    }
+    /** Replaces the content of file [id]. */
+    fun updateFile(id: String, content: ByteArray) = locate(id).writeBytes(content)
 
-    /** The content of file [id]; an unknown id throws FileNotFoundException. */
+    /** The content of file [id]. */
     fun download(id: String): ByteArray = locate(id).readBytes()
 
+    /** An unknown id throws FileNotFoundException. */
     private fun locate(id: String): File =
         File(folder, id).listFiles()?.singleOrNull { it.isFile } ?: throw FileNotFoundException("No Drive file $id")
-
-    private fun describe(dir: File) = locate(dir.name).let { DriveFile(dir.name, it.name, it.lastModified()) }
 
     companion object {
         const val FOLDER_PROPERTY = "drive.dir"
@@ -49,7 +45,7 @@ class LocalDrive private constructor(private val folder: File) {
         fun forAccount(account: GoogleSignInAccount): LocalDrive {
             val root = System.getProperty(FOLDER_PROPERTY)?.let(::File)
                 ?: File(System.getProperty("java.io.tmpdir"), "local-drive")
-            return LocalDrive(File(root, account.email ?: "account").apply { mkdirs() })
+            return LocalDrive(File(root, account.email).apply { mkdirs() })
         }
     }
 }

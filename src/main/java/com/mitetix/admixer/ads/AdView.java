@@ -478,7 +478,7 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
             int touchY = (int) event.getY();
 
             Rect frame = new Rect(adView.getLeft(), adView.getTop(), adView
-                    .getRight(), adView.getBottom());
+                    .getWidth(), adView.getHeight());
             frame.offset(containerLayout.getLeft(), containerLayout.getTop());
 
             return frame.contains(touchX, touchY);

@@ -8,5 +8,5 @@ object ReviewItem {
         const val reviewed = "reviewed"
     }
 
-    data class Item(val id: Long, val dateId: Int, val itemId: Int, var reviewed: Int, var score: Int)
+    data class Item(val id: Long, val itemId: Int, var reviewed: Int, var score: Int)
 }

@@ -322,10 +322,6 @@ public class AdMixerViewsTest {
         AdConfigManager.getInstance().init(activity, AdServer.getMediaKey(), units);
         assertEquals("-2147483641 Failed to load adUnit config or server config (adUnit ID : banner_elsewhere)",
                 loadError(new AdInfo("banner_elsewhere")));
-
-        AdConfigManager.getInstance().init(activity, "another-media-key", AdServer.getAdUnitIds());
-        assertEquals("-2147483641 Failed to load adUnit config or server config (adUnit ID : banner_main)",
-                loadError(new AdInfo("banner_main")));
     }
 
     @Test

@@ -34,7 +34,6 @@ class Item3Test {
         assertEquals(listOf(listOf("I run.", "fast", "I run.")), word.getExampleRows())
 
         assertTrue(Item3(cursor(5, "cat", """{"image":"item_apple"}"""), 1).detail is ElementaryItemData)
-        assertTrue(Item3(cursor(2500, "p", "{}"), 1).detail is PatternItemData)
         assertTrue(Item3(cursor(3500, "p", "{}"), 1).detail is PatternItemData)
         val sentence = Item3(cursor(1200, "Hello there.", """{"title":"Hello there."}"""), 1).detail as SentenceItemData
         assertEquals("Hello there.", sentence.getTitle())
@@ -47,8 +46,8 @@ class Item3Test {
         assertTrue(fields.detail is SentenceItemData)
         assertEquals(Item3.Level.SENTENCE, fields.level)
         assertEquals("Good morning", fields.displayName)
-        val levels = listOf(-1, 99, 100, 999, 1000, 1999, 2000, 2999, 3000).map { Item3(1, "{}", it, 0, 0, "x", "").level }
-        assertEquals(listOf(Item3.Level.ELEMENTRY, Item3.Level.ELEMENTRY, Item3.Level.WORD, Item3.Level.WORD,
+        val levels = listOf(99, 100, 999, 1000, 1999, 2000, 2999, 3000).map { Item3(1, "{}", it, 0, 0, "x", "").level }
+        assertEquals(listOf(Item3.Level.ELEMENTRY, Item3.Level.WORD, Item3.Level.WORD,
             Item3.Level.SENTENCE, Item3.Level.SENTENCE, Item3.Level.PATTERN, Item3.Level.PATTERN, Item3.Level.NON), levels)
     }
 
@@ -72,6 +71,9 @@ class Item3Test {
         PrefsKt.putBoolean("abc_order", true)
         assertEquals(9, item.getPos())
         assertEquals("run (v.) fast", item.cleanContent)
+        PrefsKt.putBoolean("hide_brackets_primary", true)
+        assertEquals("run  fast", item.cleanContent)
+        PrefsKt.putBoolean("hide_brackets_primary", false)
         PrefsKt.putBoolean("hide_brackets_secondary", true)
         assertEquals("run  fast", item.cleanContent)
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads' app-open ad (com.google.android.gms.ads.appopen.AppOpenAd and
- * FullScreenContentCallback), which no registry here serves. It is not an ad service: a non-empty ad
- * unit loads one ad, an empty unit fails with LoadAdError code 3, "No fill."; show puts a plain
- * full-screen placeholder over the activity until its close button is tapped or back is pressed.
+ * FullScreenContentCallback), which no registry here serves. It is not an ad service: a load gives
+ * one ad (the app asks only with a non-empty ad unit); show puts a plain full-screen placeholder over
+ * the activity until its close button is tapped or back is pressed.
  */
 package com.google.android.gms.ads.appopen
 
@@ -16,10 +16,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 
 open class FullScreenContentCallback {
-    open fun onAdShowedFullScreenContent() {}
     open fun onAdDismissedFullScreenContent() {}
 }
 
@@ -37,21 +35,16 @@ class AppOpenAd private constructor() {
         })
         dialog.setOnDismissListener { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
         dialog.show()
-        fullScreenContentCallback?.onAdShowedFullScreenContent()
     }
 
     abstract class AppOpenAdLoadCallback {
-        open fun onAdLoaded(ad: AppOpenAd) {}
-        open fun onAdFailedToLoad(error: LoadAdError) {}
+        abstract fun onAdLoaded(ad: AppOpenAd)
     }
 
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post {
-                if (adUnitId.isEmpty()) callback.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
-                else callback.onAdLoaded(AppOpenAd())
-            }
+            Handler(Looper.getMainLooper()).post { callback.onAdLoaded(AppOpenAd()) }
         }
     }
 }

@@ -25,15 +25,11 @@ class NativeAd internal constructor(private val listener: AdListener) {
     val starRating: Double? = null
     val icon: Image? = null
     val mediaContent: MediaContent? = MediaContent()
-    private var destroyed = false
 
-    fun destroy() {
-        destroyed = true
-    }
+    /** The stand-in holds nothing to release. */
+    fun destroy() {}
 
-    internal fun performClick() {
-        if (!destroyed) listener.onAdClicked()
-    }
+    internal fun performClick() = listener.onAdClicked()
 }
 
 class MediaContent internal constructor() {

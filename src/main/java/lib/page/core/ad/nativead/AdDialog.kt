@@ -24,7 +24,7 @@ import lib.page.core.R
 import lib.page.core.databinding.DialogNativeAdBinding
 
 import unnamed.AdController
-import unnamed.Analytics
+import unnamed.EventLogger
 import unnamed.DebugLog
 import unnamed.NativeAdManager
 import unnamed.getAppContext
@@ -220,7 +220,7 @@ class AdDialog : DialogFragment() {
             admob?.loadAndShow(adKey!!, binding.adLayout)
         }
 
-        if (PrefsKt.getBoolean(AdController.isDebug(), false)) {
+        if (PrefsKt.getBoolean(AdController.getBetaTestingKey(), false)) {
             binding.txtDebugAction.visibility = View.VISIBLE
             binding.txtDebugAction.text = action
         }
@@ -317,7 +317,7 @@ class AdDialog : DialogFragment() {
 
     fun onLoaded(){
         // A null action appears as "null" in the event name.
-        Analytics.logEvent("load_native_it_${action}")
+        EventLogger.logEvent("load_native_it_${action}")
     }
 
     fun onLoadFail() {
@@ -328,11 +328,11 @@ class AdDialog : DialogFragment() {
             binding.progressCloseBtn.visibility = View.VISIBLE
         }
 
-        Analytics.logEvent("error_native_it_${action}")
+        EventLogger.logEvent("error_native_it_${action}")
     }
 
     fun onClick(){
-        Analytics.logEvent("click_native_it_${action}")
+        EventLogger.logEvent("click_native_it_${action}")
     }
 
     /**

@@ -11,26 +11,25 @@ import android.content.Intent
 import android.provider.Settings
 import com.google.android.gms.common.api.Scope
 
-class GoogleSignInAccount(val email: String?)
+class GoogleSignInAccount(val email: String)
 
-class GoogleSignInOptions private constructor(val scopes: Set<Scope>, val requestsEmail: Boolean) {
+/** The stand-in signs no one in, so the options it is given change nothing. */
+class GoogleSignInOptions private constructor() {
     class Builder(options: GoogleSignInOptions) {
-        private val scopes = options.scopes.toMutableSet()
-        private var email = options.requestsEmail
-        fun requestEmail() = apply { email = true }
-        fun requestScopes(scope: Scope, vararg more: Scope) = apply { scopes += scope; scopes += more }
-        fun build() = GoogleSignInOptions(scopes.toSet(), email)
+        fun requestEmail() = this
+        fun requestScopes(scope: Scope) = this
+        fun build() = GoogleSignInOptions()
     }
 
     companion object {
         @JvmField
-        val DEFAULT_SIGN_IN = GoogleSignInOptions(setOf(Scope("profile")), false)
+        val DEFAULT_SIGN_IN = GoogleSignInOptions()
     }
 }
 
 class GoogleSignInClient internal constructor() {
     val signInIntent: Intent
-        get() = Intent(Settings.ACTION_ADD_ACCOUNT).putExtra("account_types", arrayOf("com.google"))
+        get() = Intent(Settings.ACTION_ADD_ACCOUNT)
 }
 
 object GoogleSignIn {

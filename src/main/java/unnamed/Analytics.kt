@@ -1,6 +1,0 @@
-package unnamed
-
-/** Analytics events, forwarded to EventLogger. */
-object Analytics {
-    fun logEvent(name: String) = EventLogger.logEvent(name)
-}
