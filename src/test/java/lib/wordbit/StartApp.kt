@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -19,7 +20,7 @@ import java.io.File
  * prints the texts its screen shows and writes a PNG of the screen to target/screens/.
  * `mvn test -Pstart` starts the launcher; `-Dstart.activity=<class>` another activity of the manifest,
  * `-Dstart.extras=key=value,...` its intent extras (whole numbers as int, true/false as boolean, `[1 2 3]` as a
- * list of ints, else text).
+ * list of ints, else text); `-Dstart.prefs=key=value,...` sets the app's preferences first (e.g. study_mode=2).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,8 +29,16 @@ class StartApp {
     fun start() {
         val name = System.getProperty("start.activity").orEmpty().ifEmpty { launcher() }
         val intent = Intent().setClassName("lib.wordbit", name)
-        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
-            val (key, value) = it.split('=', limit = 2)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
+        pairs("start.prefs").forEach { (key, value) ->
+            when {
+                value.toIntOrNull() != null -> prefs.putInt(key, value.toInt())
+                value == "true" || value == "false" -> prefs.putBoolean(key, value.toBoolean())
+                else -> prefs.putString(key, value)
+            }
+        }
+        prefs.commit()
+        pairs("start.extras").forEach { (key, value) ->
             when {
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
@@ -53,6 +62,9 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screen: ${file.absolutePath}")
     }
+
+    private fun pairs(property: String) =
+        System.getProperty(property).orEmpty().split(',').filter { '=' in it }.map { it.split('=', limit = 2) }
 
     private fun printTexts(view: View) {
         if (view.visibility != View.VISIBLE) return
