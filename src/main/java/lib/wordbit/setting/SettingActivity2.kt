@@ -1,7 +1,6 @@
 package lib.wordbit.setting
 
 import android.content.Intent
-import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -21,8 +20,8 @@ import unnamed.PronunciationSub
 import unnamed.SupportSub
 
 /**
- * The settings screen. Its `_` subclass binds the view fields and creates the seven sections; this
- * class hands them the activity, closes the screen and offers the lock-screen popup.
+ * The settings screen. Its `_` subclass binds the view fields, creates the seven sections and hands
+ * them the activity; this class closes the screen and offers the lock-screen popup.
  */
 open class SettingActivity2 : BaseActivity2() {
     lateinit var bg: LinearLayout
@@ -42,17 +41,6 @@ open class SettingActivity2 : BaseActivity2() {
     lateinit var mPronunciationSub: PronunciationSub
     lateinit var mOthersSub: OthersSettingsSub
     lateinit var mAppInfoSub: AppInfoSub
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        mLearnInfoSub.initialize(this)
-        mSelectMode.initialize(this)
-        mSupportSub.initialize(this)
-        mGeneralSub.initialize(this)
-        mPronunciationSub.initialize(this)
-        mOthersSub.initialize(this)
-        mAppInfoSub.initialize(this)
-    }
 
     override fun onResume() {
         super.onResume()

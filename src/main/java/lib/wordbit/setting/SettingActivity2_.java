@@ -141,6 +141,14 @@ public final class SettingActivity2_ extends SettingActivity2
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
+        // Pass activity to sub-modules, as MainSettingActivity does
+        mLearnInfoSub.initialize(this);
+        mSelectMode.initialize(this);
+        mSupportSub.initialize(this);
+        mGeneralSub.initialize(this);
+        mPronunciationSub.initialize(this);
+        mOthersSub.initialize(this);
+        mAppInfoSub.initialize(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_setting2);
     }
