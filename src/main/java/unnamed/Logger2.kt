@@ -17,4 +17,5 @@ object Logger2 {
     @JvmStatic fun info(msg: String) { Log.i(TAG, msg) }
     @JvmStatic fun tagInfo(tag: String, msg: String) { Log.i(tag, msg) }
     @JvmStatic fun warn(msg: String) { Log.w(TAG, msg) }
+    @JvmStatic fun logException(e: Exception) { Log.e(TAG, e.toString(), e) }
 }

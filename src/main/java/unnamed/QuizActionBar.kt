@@ -392,7 +392,7 @@ class QuizFragment4 {
             val configName = OverlayActions.getAppInfo().getProjectName() + "_icon"
             // 1. String
             val bannerConfigure = firebaseRemoteConfig!!.getString(configName)
-            DebugLog.logWithTag(
+            Logger2.logWithTag(
                 "QuizLog",
                 "quiz bannerConfigure    $bannerConfigure"
             )
@@ -407,14 +407,14 @@ class QuizFragment4 {
 
             }
 
-            DebugLog.logWithTag("QuizLog", "quizconfigName   ::   [$configName]   내용 ::  $str")
+            Logger2.logWithTag("QuizLog", "quizconfigName   ::   [$configName]   내용 ::  $str")
 
             // An unset key gives an empty string, and Gson returns null for empty input, which
             // takes the hidden branch below. Malformed JSON throws and reaches the catch.
             val adConfig = Gson().fromJson(str, AdConfig::class.java)
             if (adConfig != null) {
                 // 2. Json
-                DebugLog.logWithTag(
+                Logger2.logWithTag(
                     "QuizLog", "quiz adConfig.is_show_icon   " + adConfig.is_show_icon +
                             "\nadConfig.icon_img   " + adConfig.icon_img +
                             "\nadConfig.icon_url   " + adConfig.icon_url +
@@ -454,7 +454,7 @@ class QuizFragment4 {
         if (PreferenceUtils.getCoupangCount() < 2) {
             PreferenceUtils.updateCoupangCount()
         }
-        DebugLog.logWithTag("QuizLog", "isShowicon   " + isShowIcon)
+        Logger2.logWithTag("QuizLog", "isShowicon   " + isShowIcon)
         if (!isShowIcon) {
             buttonCoupang.visibility = View.GONE
             notiCoupang.visibility = View.GONE
@@ -499,9 +499,9 @@ class QuizFragment4 {
             notiCoupang.visibility = View.GONE
         } else {
             buttonCoupang.visibility = View.VISIBLE
-            DebugLog.log("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
+            Logger2.log("PreferenceUtils.showAdCoupang()   " + PreferenceUtils.showAdCoupang())
             if (PreferenceUtils.showAdCoupang()) {
-                DebugLog.log("noti_coupang.visibility = View.VISIBLE")
+                Logger2.log("noti_coupang.visibility = View.VISIBLE")
 
                 notiCoupang.visibility = View.VISIBLE
                 val handler = Handler()
@@ -522,7 +522,7 @@ class QuizFragment4 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage) {
-        DebugLog.logWithTag("BusLog", "good! bus 받음")
+        Logger2.logWithTag("BusLog", "good! bus 받음")
         // Events that arrive before bindFragment are ignored.
         if (!::mBaseFragment.isInitialized)
             return

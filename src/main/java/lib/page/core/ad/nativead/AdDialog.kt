@@ -25,7 +25,7 @@ import lib.page.core.databinding.DialogNativeAdBinding
 
 import unnamed.AdController
 import unnamed.EventLogger
-import unnamed.DebugLog
+import unnamed.Logger2
 import unnamed.NativeAdManager
 import unnamed.getAppContext
 import unnamed.PrefsKt
@@ -134,7 +134,7 @@ class AdDialog : DialogFragment() {
                 if (admob == null)
                     admob = NativeAdManager(act, this, duration, action)
             } catch (e: Exception) {
-                DebugLog.logException(e)
+                Logger2.logException(e)
             }
         }
 
@@ -232,7 +232,7 @@ class AdDialog : DialogFragment() {
         // isShow guards the cleanup so it runs once per show. The activity's dialog entry is
         // removed by action.
         if (isShow) {
-            DebugLog.logd("JDOE", "ONDISMISS")
+            Logger2.debug("JDOE", "ONDISMISS")
             (activity as BaseActivity2?)?.let {
                 it.adController?.onAdDialogDismissed(it)
                 it.adDialogMap.remove(action)
@@ -276,7 +276,7 @@ class AdDialog : DialogFragment() {
                         btn.setTextColor(ContextCompat.getColor(this, R.color.nt_ad_enable_close))
                         btn.isEnabled = true
                     }
-                    DebugLog.logd("JDOE_NT_AD", "COUNTDOWN_FINISH!!")
+                    Logger2.debug("JDOE_NT_AD", "COUNTDOWN_FINISH!!")
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
