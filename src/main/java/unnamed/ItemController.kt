@@ -32,21 +32,11 @@ class ItemController @Inject constructor(private val quizBlock: QuizBlock) {
     }
 
     fun subscribeCategory(move: ItemMoves.Move) {
-        val items = ItemStore.getCategories().filter { it.selected }.flatMap { ItemStore.getCategoryItems(it.id) }
-        if (items.isEmpty()) return
-        val at = items.indexOfFirst { it.itemId == StudyDataManager.getCurrentItemId() }
-        val item = if (move == ItemMoves.Move.NEXT) items[(at + 1) % items.size] else items[maxOf(at, 0)]
-        StudyDataManager.setCurrentItem(item)
-        show(item)
+        walkCategory(move)?.let { show(it) }
     }
 
     fun subscribeLearnLevel(move: ItemMoves.Move) {
-        val ids = BookmarkRepository.getEditedLevelIds()
-        if (ids.isEmpty()) return
-        val at = StudyDataManager.getSavedValue3()
-        val index = if (move == ItemMoves.Move.NEXT) (at + 1) % ids.size else at.coerceIn(0, ids.size - 1)
-        StudyDataManager.selectLevelIndex(index)
-        ItemStore.getItem(ids[index])?.let { show(it) }
+        walkLearnLevel(move)?.let { show(it) }
     }
 
     /** Hands the item the quiz is on to the fragment again. */
@@ -67,5 +57,30 @@ class ItemController @Inject constructor(private val quizBlock: QuizBlock) {
     private fun show(item: Item3) {
         quizBlock.state.item = item
         fragment?.setCurrentItem(item)
+    }
+
+    /** The walk itself, shared by the quiz and the learning and cover screens. */
+    companion object {
+        /** The item of the current selection, by category or by learn level as the study mode says. */
+        fun walk(move: ItemMoves.Move): Item3? =
+            if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) walkCategory(move) else walkLearnLevel(move)
+
+        fun walkCategory(move: ItemMoves.Move): Item3? {
+            val items = ItemStore.getCategories().filter { it.selected }.flatMap { ItemStore.getCategoryItems(it.id) }
+            if (items.isEmpty()) return null
+            val at = items.indexOfFirst { it.itemId == StudyDataManager.getCurrentItemId() }
+            val item = if (move == ItemMoves.Move.NEXT) items[(at + 1) % items.size] else items[maxOf(at, 0)]
+            StudyDataManager.setCurrentItem(item)
+            return item
+        }
+
+        fun walkLearnLevel(move: ItemMoves.Move): Item3? {
+            val ids = BookmarkRepository.getEditedLevelIds()
+            if (ids.isEmpty()) return null
+            val at = StudyDataManager.getSavedValue3()
+            val index = if (move == ItemMoves.Move.NEXT) (at + 1) % ids.size else at.coerceIn(0, ids.size - 1)
+            StudyDataManager.selectLevelIndex(index)
+            return ItemStore.getItem(ids[index])
+        }
     }
 }

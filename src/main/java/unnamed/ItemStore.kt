@@ -20,7 +20,7 @@ object ItemStore {
 
     private class ContentDb(val context: Context) : SQLiteOpenHelper(context, "content.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
-            db.execSQL("CREATE TABLE category (category_id INTEGER PRIMARY KEY, name TEXT NOT NULL, selected INTEGER NOT NULL DEFAULT 1)")
+            db.execSQL("CREATE TABLE category (category_id INTEGER PRIMARY KEY, name TEXT NOT NULL)")
             db.execSQL("CREATE TABLE item (item_id INTEGER PRIMARY KEY, category_id INTEGER NOT NULL, pos INTEGER NOT NULL, " +
                 "abc_pos INTEGER NOT NULL, mimetype_id INTEGER NOT NULL, content TEXT NOT NULL, data TEXT NOT NULL, skip_flag INTEGER NOT NULL DEFAULT 0)")
             val json = context.resources.openRawResource(R.raw.content_items).bufferedReader().use { it.readText() }
@@ -73,15 +73,12 @@ object ItemStore {
     /** The category's items in study order (alphabetical when AppSettings.isAbcOrder()). */
     fun getCategoryItems(categoryId: Int): List<Item3> = items("category_id = ?", categoryId)
 
-    fun getCategories(): List<Category> = db().rawQuery("SELECT category_id, name, selected FROM category ORDER BY category_id", null).use { c ->
-        generateSequence { if (c.moveToNext()) Category(c.getInt(0), c.getString(1), c.getInt(2) == 1) else null }.toList()
-    }
-
-    /** Marks exactly these categories as selected. */
-    fun selectCategories(ids: List<Int>) {
-        val db = db()
-        db.execSQL("UPDATE category SET selected = 0")
-        ids.forEach { db.execSQL("UPDATE category SET selected = 1 WHERE category_id = ?", arrayOf(it)) }
+    /** The categories, selected as StudyDataManager's one stored selection says: all of them while none is chosen. */
+    fun getCategories(): List<Category> {
+        val chosen = StudyDataManager.getCategoryIds().split(",").mapNotNull { it.trim().toIntOrNull() }
+        return db().rawQuery("SELECT category_id, name FROM category ORDER BY category_id", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getInt(0).let { Category(it, c.getString(1), chosen.isEmpty() || it in chosen) } else null }.toList()
+        }
     }
 
     /** Favorites beyond this count ask the user for a rating. */

@@ -823,10 +823,8 @@ object StudyDataManager {
                     if (i < list.size - 1) append(",")
                 }
                 userDbHelper.userInfo.updateCategoryIds(toString())
-                val catIdString = toString()
-                // The same string goes to CategorySync after the local write, then the mirrors are
+                // The one stored selection, which ItemStore's categories read; then the mirrors are
                 // reloaded from the database.
-                CategorySync.updateCategoryIds(catIdString)
             }.also { loadSettings() }
         }
     }

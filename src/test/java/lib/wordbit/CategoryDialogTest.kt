@@ -1,6 +1,9 @@
 package lib.wordbit
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import lib.wordbit.learning.LearningFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -8,10 +11,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.BookmarkRepository
 import unnamed.CategoryDialog
 import unnamed.ItemStore
 import unnamed.StudyDataManager
@@ -30,6 +35,23 @@ class CategoryDialogTest {
         idle()
         return (ShadowDialog.getLatestDialog() as CategoryDialog).also { assertTrue(it.isShowing) }
     }
+
+    /** The category rows' check boxes, laid out. */
+    private fun CategoryDialog.rows() = list_category.run {
+        measure(0, 0)
+        layout(0, 0, measuredWidth, measuredHeight)
+        (0 until childCount).map { getChildAt(it) as CheckBox }
+    }
+
+    private fun CategoryDialog.choose(vararg names: String) {
+        check_category.performClick() // none
+        rows().filter { it.text.toString() in names }.forEach { it.performClick() }
+        button_ok.performClick()
+        idle()
+    }
+
+    private fun shown(screen: MainActivity2 = main.get()) =
+        (screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearningFragment).currentItem!!.itemId
 
     private fun toast(id: Int) = assertEquals(main.get().getString(id), ShadowToast.getTextOfLatestToast())
 
@@ -83,5 +105,37 @@ class CategoryDialogTest {
         again.button_cancel.performClick()
         idle()
         assertFalse(again.isShowing)
+    }
+
+    @Test
+    fun theLearningScreenFollowsTheChosenCategoriesThenTheLevel() {
+        assertEquals(101, shown())
+        open().choose("Useful sentences", "Sentence patterns")
+        // 101 is not in the selection: the selection's first item, also after pause and resume
+        assertEquals(1001, shown())
+        assertEquals("Could you say that again?", main.get().view<TextView>(R.id.text_main_sentence).text.toString())
+        main.pause().resume()
+        assertEquals(1001, shown())
+
+        BookmarkRepository.setLevel(ItemStore.getItem(2002)!!, 1)
+        val level = open()
+        level.header_learnlevel.performClick()
+        level.button_ok.performClick() // "Don't know", the level selected at first
+        idle()
+        assertEquals(2002, shown())
+        val restarted = Robolectric.buildActivity(MainActivity2::class.java).setup().also { idle() }
+        assertEquals(2002, shown(restarted.get()))
+        restarted.pause().stop().destroy()
+    }
+
+    @Test
+    fun theDialogShowsTheOneStoredSelectionWhichTheResetClears() {
+        open().choose("Everyday words")
+        assertEquals(listOf(101), ItemStore.getCategories().filter { it.selected }.map { it.id })
+        open().apply { assertEquals(listOf("Everyday words"), rows().filter { it.isChecked }.map { it.text.toString() }); dismiss() }
+
+        StudyDataManager.resetAllData()
+        assertTrue(ItemStore.getCategories().all { it.selected })
+        open().apply { assertTrue(rows().size == 4 && rows().all { it.isChecked }); dismiss() }
     }
 }

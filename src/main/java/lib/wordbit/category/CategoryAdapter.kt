@@ -16,10 +16,10 @@ class CategoryAdapter(private val listener: CategoryDialog.SelectionListener) :
 
     class Holder(val check: CheckBox) : RecyclerView.ViewHolder(check)
 
-    /** Reloads the categories with all of them selected, or none; call notiDataChanged after. */
-    fun refreshData(all: Boolean = true) {
+    /** Reloads the categories with the stored selection checked, or none; call notiDataChanged after. */
+    fun refreshData(stored: Boolean = true) {
         val loaded = ItemStore.getCategories()
-        selected = if (all) loaded.map { it.id }.toMutableSet() else mutableSetOf()
+        selected = if (stored) loaded.filter { it.selected }.map { it.id }.toMutableSet() else mutableSetOf()
         categories = loaded
     }
 

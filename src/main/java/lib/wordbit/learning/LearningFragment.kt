@@ -10,7 +10,8 @@ import lib.wordbit.data.data3.Item3
 import unnamed.CategoryDialog
 import unnamed.Container
 import unnamed.GameModePrefs
-import unnamed.ItemStore
+import unnamed.ItemController
+import unnamed.ItemMoves
 import unnamed.LearnLevelButtons
 import unnamed.PatternSub
 import unnamed.SentenceSub
@@ -73,12 +74,17 @@ open class LearningFragment : Fragment() {
         listOf(mLearnLevelButtons, mWordImageSub, mWordSub, mSentenceSub, mPatternSub).forEach { it.init(requireActivity()) }
     }
 
-    /** Before any item was studied, the first item of the first selected category is the current one. */
     override fun onResume() {
         super.onResume()
-        val item = ItemStore.getItem(StudyDataManager.getCurrentItemId())
-            ?: ItemStore.getCategories().firstOrNull { it.selected }?.let { ItemStore.getCategoryItems(it.id).firstOrNull() }
-        item?.let { showItem(it) }
+        showCurrentItem()
+    }
+
+    /**
+     * The item of the current selection, by category or by learn level as the study mode says: the quiz's
+     * walk (ItemController). Before any item was studied, the first item of the selection.
+     */
+    open fun showCurrentItem() {
+        ItemController.walk(ItemMoves.Move.CURRENT)?.let { showItem(it) }
     }
 
     fun showItem(item: Item3) {
@@ -100,15 +106,19 @@ open class LearningFragment : Fragment() {
         requireView().findViewById<View>(R.id.layout_actionbar_extra).visibility = if (show) View.GONE else View.VISIBLE
     }
 
-    /** The learn-level and category chooser; the choice goes to StudyDataManager. */
+    /** The learn-level and category chooser; the choice goes to StudyDataManager and the screen follows it. */
     fun openCategoryDialog() {
         CategoryDialog(requireActivity()).apply {
             setLevelListener(object : CategoryDialog.LevelListener {
-                override fun onLevelSelected(level: String) = StudyDataManager.setLevelAndLoad(level)
+                override fun onLevelSelected(level: String) {
+                    StudyDataManager.setLevelAndLoad(level)
+                    showCurrentItem()
+                }
             })
             setFilterListener(object : CategoryDialog.FilterListener {
                 override fun accept(categoryIds: List<Int>): Boolean {
                     StudyDataManager.saveCategoryIds(categoryIds)
+                    showCurrentItem()
                     return true
                 }
             })

@@ -11,8 +11,9 @@ open class CoverLearningFragment : LearningFragment() {
         container.layout_cover.setOnClickListener { container.setCoverVisible(false) }
     }
 
-    override fun onResume() {
-        super.onResume()
+    /** Each item shown starts covered. */
+    override fun showCurrentItem() {
+        super.showCurrentItem()
         container.setCoverVisible(true)
     }
 }
