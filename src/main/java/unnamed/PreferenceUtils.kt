@@ -75,6 +75,10 @@ object PreferenceUtils {
     /** Forgets the promo counters and the notice's limits. */
     fun resetCoupang() = PrefsKt.remove(COUPANG_COUNT, WANT_DAY, TXT_WANT_DAY, TXT_MAX_COUNT)
 
-    /** The promo notice text shows while the count is below the notice's max count. */
-    fun showAdCoupang() = getCoupangCount() < PrefsKt.getInt(TXT_MAX_COUNT, 0)
+    /**
+     * The promo notice text shows on a day that a bar has set its count for (the last day is today): each
+     * bar sets it on a new day while its count is below the config's txt_max_count, which both bars keep
+     * (Container.refreshBanner as wantDay, QuizFragment4.refreshCoupangBanner as txtMaxCount).
+     */
+    fun showAdCoupang() = getLastDay() == today()
 }

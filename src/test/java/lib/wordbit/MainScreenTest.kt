@@ -32,6 +32,7 @@ import unnamed.GameModePrefs
 import unnamed.ItemStore
 import unnamed.OverlayNavigator
 import unnamed.PreferenceUtils
+import unnamed.PrefsKt
 import unnamed.StudyDataManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -146,20 +147,44 @@ class MainScreenTest {
     }
 
     @Test
-    fun promoIconFollowsItsRemoteConfigEntry() {
+    fun menuAndGameHelpReloadTheStudyFragmentOfTheStoredMode() {
+        val main = start()
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        main.view<View>(R.id.bubble_game_help).performClick() // the learning screen's menu
+        idle()
+        assertTrue(main.fragment() is QuizFragment_)
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_COVER
+        main.view<View>(R.id.bubble_game_help).performClick() // the quiz bar's game help
+        idle()
+        assertTrue(main.fragment() is CoverLearningFragment_)
+    }
+
+    @Test
+    fun promoIconAndNoticeFollowTheirRemoteConfigEntryInBothBars() {
         val entry = """{"icon_img": "", "icon_url": "https://example.com/a", "icon_txt": "Sale", "txt_want_day": 7, "txt_max_count": 3"""
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": false}}""")
         val main = start()
         val bar = (main.fragment() as LearningFragment).container
-        assertEquals(7, bar.wantDay)
-        assertEquals(3, bar.maxCount)
+        assertEquals(7, bar.maxCount)
+        assertEquals(3, bar.wantDay)
         assertEquals("https://example.com/a", PreferenceUtils.getIconUrl())
         assertEquals(View.GONE, main.view<View>(R.id.button_coupang).visibility)
 
+        // a day's first refresh sets the bar's count to txt_max_count: the notice shows that day, in either bar
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": true}}""")
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        assertEquals(View.VISIBLE, start().view<View>(R.id.noti_coupang).visibility)
         bar.refreshBanner()
+        val notice = main.view<TextView>(R.id.noti_coupang)
         assertEquals(View.VISIBLE, main.view<View>(R.id.button_coupang).visibility)
+        assertEquals(View.VISIBLE, notice.visibility)
+        assertEquals("Sale ", notice.text.toString())
         main.view<View>(R.id.button_coupang).performClick()
         assertEquals("https://example.com/a", shadowOf(main).nextStartedActivity.dataString)
+
+        // a later day, the count already at txt_max_count: no notice
+        PrefsKt.putString("last_day", "20000101")
+        bar.refreshBanner()
+        assertEquals(View.GONE, notice.visibility)
     }
 }
