@@ -81,6 +81,11 @@ object ItemStore {
         }
     }
 
+    /** The items whose word or meaning holds the text, ignoring case. */
+    fun search(text: String): List<Item3> = items("1").filter { item ->
+        listOfNotNull(item.content, (item.detail as? BaseItemData)?.getMeaning()).any { it.contains(text, ignoreCase = true) }
+    }
+
     /** Favorites beyond this count ask the user for a rating. */
     fun getRatingThreshold() = 10
 }

@@ -1,11 +1,14 @@
 package lib.wordbit
 
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import lib.wordbit.delivery.matching.MatchingGameActivity
+import lib.wordbit.editedlist.ContentPopupActivity_
 import lib.wordbit.learning.LearningFragment
 import lib.wordbit.learning.LearningFragment_
 import lib.wordbit.learning.cover.CoverLearningFragment_
@@ -186,5 +189,43 @@ class MainScreenTest {
         PrefsKt.putString("last_day", "20000101")
         bar.refreshBanner()
         assertEquals(View.GONE, notice.visibility)
+    }
+
+    @Test
+    fun searchDrawerFindsByWordOrMeaningKeepsTheHistoryAndOpensAMatch() {
+        val main = start()
+        val results = main.view<LinearLayout>(R.id.list_search_result)
+        val history = main.view<LinearLayout>(R.id.list_search_history)
+        fun search(word: String) {
+            main.view<EditText>(R.id.search_field).setText(word)
+            main.view<View>(R.id.button_search).performClick()
+        }
+        fun texts(list: LinearLayout) = (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (if (it is TextView) it else (it as LinearLayout).getChildAt(0) as TextView).text.toString() }
+
+        search(" ")
+        assertEquals(0, results.childCount + history.childCount)
+        search("borrow")
+        assertEquals(listOf("borrow (v.)"), texts(results))
+        results.getChildAt(0).performClick()
+        val popup = shadowOf(main).nextStartedActivity
+        assertEquals(ContentPopupActivity_::class.java.name, popup.component!!.className)
+        assertEquals(101, popup.getIntExtra("item_id", -1))
+        search("FRUIT") // a meaning, in any case
+        assertEquals(listOf("apple"), texts(results))
+        search("zzz")
+        assertEquals(0, results.childCount)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.text_search_empty).visibility)
+        assertEquals(setOf("borrow", "FRUIT", "zzz"), texts(history).toSet())
+
+        val borrow = (0 until history.childCount).map { history.getChildAt(it) as LinearLayout }.first { texts(it).first() == "borrow" }
+        borrow.getChildAt(0).performClick() // searched again
+        assertEquals(listOf("borrow (v.)"), texts(results))
+        assertEquals(View.GONE, main.view<View>(R.id.text_search_empty).visibility)
+        (0 until history.childCount).map { history.getChildAt(it) as LinearLayout }.first { texts(it).first() == "zzz" }.getChildAt(1).performClick()
+        assertEquals(setOf("borrow", "FRUIT"), texts(history).toSet())
+        main.view<View>(R.id.button_clear_search_history).performClick()
+        assertEquals(0, history.childCount)
+        assertEquals(0, StudyDataManager.getSearchHistory().use { it.count })
     }
 }
