@@ -1,11 +1,14 @@
 package lib.wordbit
 
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import lib.wordbit.delivery.matching.MatchingGameActivity
+import lib.wordbit.editedlist.ContentPopupActivity_
 import lib.wordbit.learning.LearningFragment
 import lib.wordbit.learning.LearningFragment_
 import lib.wordbit.learning.cover.CoverLearningFragment_
@@ -32,6 +35,7 @@ import unnamed.GameModePrefs
 import unnamed.ItemStore
 import unnamed.OverlayNavigator
 import unnamed.PreferenceUtils
+import unnamed.PrefsKt
 import unnamed.StudyDataManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -146,20 +150,82 @@ class MainScreenTest {
     }
 
     @Test
-    fun promoIconFollowsItsRemoteConfigEntry() {
+    fun menuAndGameHelpReloadTheStudyFragmentOfTheStoredMode() {
+        val main = start()
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        main.view<View>(R.id.bubble_game_help).performClick() // the learning screen's menu
+        idle()
+        assertTrue(main.fragment() is QuizFragment_)
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_COVER
+        main.view<View>(R.id.bubble_game_help).performClick() // the quiz bar's game help
+        idle()
+        assertTrue(main.fragment() is CoverLearningFragment_)
+    }
+
+    @Test
+    fun promoIconAndNoticeFollowTheirRemoteConfigEntryInBothBars() {
         val entry = """{"icon_img": "", "icon_url": "https://example.com/a", "icon_txt": "Sale", "txt_want_day": 7, "txt_max_count": 3"""
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": false}}""")
         val main = start()
         val bar = (main.fragment() as LearningFragment).container
-        assertEquals(7, bar.wantDay)
-        assertEquals(3, bar.maxCount)
+        assertEquals(7, bar.maxCount)
+        assertEquals(3, bar.wantDay)
         assertEquals("https://example.com/a", PreferenceUtils.getIconUrl())
         assertEquals(View.GONE, main.view<View>(R.id.button_coupang).visibility)
 
+        // a day's first refresh sets the bar's count to txt_max_count: the notice shows that day, in either bar
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": true}}""")
+        OverlayNavigator.getConfig().studyMode = AppConfig.STUDY_MODE_QUIZ
+        assertEquals(View.VISIBLE, start().view<View>(R.id.noti_coupang).visibility)
         bar.refreshBanner()
+        val notice = main.view<TextView>(R.id.noti_coupang)
         assertEquals(View.VISIBLE, main.view<View>(R.id.button_coupang).visibility)
+        assertEquals(View.VISIBLE, notice.visibility)
+        assertEquals("Sale ", notice.text.toString())
         main.view<View>(R.id.button_coupang).performClick()
         assertEquals("https://example.com/a", shadowOf(main).nextStartedActivity.dataString)
+
+        // a later day, the count already at txt_max_count: no notice
+        PrefsKt.putString("last_day", "20000101")
+        bar.refreshBanner()
+        assertEquals(View.GONE, notice.visibility)
+    }
+
+    @Test
+    fun searchDrawerFindsByWordOrMeaningKeepsTheHistoryAndOpensAMatch() {
+        val main = start()
+        val results = main.view<LinearLayout>(R.id.list_search_result)
+        val history = main.view<LinearLayout>(R.id.list_search_history)
+        fun search(word: String) {
+            main.view<EditText>(R.id.search_field).setText(word)
+            main.view<View>(R.id.button_search).performClick()
+        }
+        fun texts(list: LinearLayout) = (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (if (it is TextView) it else (it as LinearLayout).getChildAt(0) as TextView).text.toString() }
+
+        search(" ")
+        assertEquals(0, results.childCount + history.childCount)
+        search("borrow")
+        assertEquals(listOf("borrow (v.)"), texts(results))
+        results.getChildAt(0).performClick()
+        val popup = shadowOf(main).nextStartedActivity
+        assertEquals(ContentPopupActivity_::class.java.name, popup.component!!.className)
+        assertEquals(101, popup.getIntExtra("item_id", -1))
+        search("FRUIT") // a meaning, in any case
+        assertEquals(listOf("apple"), texts(results))
+        search("zzz")
+        assertEquals(0, results.childCount)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.text_search_empty).visibility)
+        assertEquals(setOf("borrow", "FRUIT", "zzz"), texts(history).toSet())
+
+        val borrow = (0 until history.childCount).map { history.getChildAt(it) as LinearLayout }.first { texts(it).first() == "borrow" }
+        borrow.getChildAt(0).performClick() // searched again
+        assertEquals(listOf("borrow (v.)"), texts(results))
+        assertEquals(View.GONE, main.view<View>(R.id.text_search_empty).visibility)
+        (0 until history.childCount).map { history.getChildAt(it) as LinearLayout }.first { texts(it).first() == "zzz" }.getChildAt(1).performClick()
+        assertEquals(setOf("borrow", "FRUIT"), texts(history).toSet())
+        main.view<View>(R.id.button_clear_search_history).performClick()
+        assertEquals(0, history.childCount)
+        assertEquals(0, StudyDataManager.getSearchHistory().use { it.count })
     }
 }
