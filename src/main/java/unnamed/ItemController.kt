@@ -54,9 +54,9 @@ class ItemController @Inject constructor(private val quizBlock: QuizBlock) {
         quizBlock.state.item?.let { fragment?.setCurrentItem(it) }
     }
 
-    /** Shows the item again after a setting change (its one caller always forces). */
+    /** Shows the item again after a setting change; unless forced, only when it is not the quiz's item. */
     fun refreshItem(item: Item3?, force: Boolean) {
-        item?.let { show(it) }
+        if (force || item?.itemId != quizBlock.state.item?.itemId) item?.let { show(it) }
     }
 
     /** Reads the item from the store again and shows it. */

@@ -79,7 +79,10 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
 
     fun initView() {
         val content = LayoutQuizContentBinding.bind(mBaseView!!.findViewById(R.id.layout_quiz_content))
-        mResultBlock3.view = content.root
+        mQuizBlock.view = content.root
+        mResultBlock3.view = content.root.findViewById(R.id.layout_quiz_result)
+        content.root.findViewById<View>(R.id.button_quiz_next).setOnClickListener { subscribeNext() }
+        content.root.findViewById<View>(R.id.button_quiz_close).setOnClickListener { closeAppInQuizResult() }
         mActionBar = QuizFragment4().apply {
             buttonSimpleActionbar = content.buttonSimpleActionbar
             layoutButtonDifficulty = content.layoutButtonDifficulty
@@ -126,9 +129,10 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
         mQuizBlock.applySimpleMode(GameModePrefs.isSimpleMode())
     }
 
-    /** Shows the quiz layout of the saved quiz type. */
+    /** Shows the quiz layout of the saved quiz type, with the current item drawn in it. */
     fun showQuizType() {
         mActionBar?.updateQuizTypeVisibility()
+        mItemContoller.refreshItem(getCurrentItem(), true)
     }
 
     override fun onDestroyView() {
@@ -186,6 +190,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     internal fun setCurrentItem(item:Item3){
         this.mCurrentItem3 = item
         mActionBar?.bindItem(item)
+        mQuizBlock.draw(item)
     }
 
     fun showQuizUi(showQuizUi: Boolean) {

@@ -1,6 +1,10 @@
 package lib.wordbit.quiz
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import android.view.animation.RotateAnimation
 import android.view.animation.Transformation
 import android.widget.ImageButton
@@ -66,14 +70,36 @@ class QuizFragmentTest {
 
     private fun click(id: Int) = view<View>(id).performClick().also { idle() }
 
+    /** A view of the card of the shown quiz type. */
+    private fun <T : View> card(id: Int): T = view<ViewGroup>(R.id.layout_quiz_content).let { content ->
+        (0 until content.childCount).map { content.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.firstNotNullOf { it.findViewById<T>(id) }
+    }
+
+    private fun question() = card<TextView>(R.id.quiz_question).text.toString()
+
+    private fun choices() = card<ViewGroup>(R.id.quiz_choices).let { group ->
+        (0 until group.childCount).map { group.getChildAt(it) as Button }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    }
+
+    private fun tap(vararg texts: String) = texts.forEach { text ->
+        card<ViewGroup>(R.id.quiz_choices).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .first { it.visibility == View.VISIBLE && (it as Button).text.toString() == text }.performClick()
+    }
+
+    /** The result's text while it shows, else null. */
+    private fun result() = view<TextView>(R.id.text_quiz_result).text.toString().takeIf { view<View>(R.id.layout_quiz_result).visibility == View.VISIBLE }
+
     @Test
-    fun startInjectsInflatesShowsTheSavedItemAndReleasesOnDestroy() {
+    fun startDrawsTheSavedItemAsAQuizAndReleasesOnDestroy() {
+        StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
         start(102)
         assertTrue(fragment is QuizFragment_)
         assertTrue(fragment.mQuizBlock.getResultView() === fragment.mResultBlock3)
         assertEquals(View.VISIBLE, view<View>(R.id.navigator).visibility)
-        assertEquals(102, fragment.getCurrentItem()!!.itemId)
-        assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_content).visibility)
+        assertEquals("curious", question())
+        assertEquals(4, choices().size)
+        assertTrue("wanting to know or learn something" in choices())
+        assertNull(result())
 
         // Paused, the fragment gets no items; destroyed, the result view is released.
         controller.pause()
@@ -81,6 +107,91 @@ class QuizFragmentTest {
         assertEquals(102, fragment.getCurrentItem()!!.itemId)
         controller.stop().destroy()
         assertNull(fragment.mResultBlock3.view)
+    }
+
+    @Test
+    fun choiceTypesAskTheWordOrTheMeaningAndShowTheFirstAnswersResult() {
+        StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
+        start(101)
+        assertEquals("borrow", question())
+        tap(BORROW)
+        assertEquals("Right!", result())
+
+        QuizSettings.setQuizType(QuizSettings.QuizType.x1CHOICE_SWITCH)
+        fragment.showQuizType()
+        assertEquals(BORROW, question())
+        assertNull(result())
+        assertEquals(listOf("borrow", "curious", "gentle", "journey"), choices().sorted())
+        tap("gentle", "borrow")
+        assertEquals("Wrong. The answer: borrow", result())
+
+        // The review mode SWITCH turns the type round; an item with two others gets three choices.
+        StudyDataManager.setMode(QuizSettings.ReviewMode.SWITCH)
+        fragment.mItemContoller.reloadItem(ItemStore.getItem(1))
+        assertEquals("apple", question())
+        assertEquals(3, choices().size)
+    }
+
+    @Test
+    fun spellingTakesTheTypedWord() {
+        QuizSettings.setQuizType(QuizSettings.QuizType.SPELLING)
+        StudyDataManager.setLevel(QuizSettings.Difficulty.HARD)
+        start(101)
+        assertEquals(BORROW, question())
+        card<EditText>(R.id.quiz_input).setText("Borrow ")
+        card<View>(R.id.quiz_check).performClick()
+        assertEquals("Right!", result())
+        fragment.showQuizType()
+        card<EditText>(R.id.quiz_input).setText("borow")
+        card<View>(R.id.quiz_check).performClick()
+        assertEquals("Wrong. The answer: borrow", result())
+    }
+
+    @Test
+    fun orderingTypesTakeThePiecesInTheTappedOrder() {
+        QuizSettings.setQuizType(QuizSettings.QuizType.ORDERING_WORD_SPELLING)
+        StudyDataManager.setLevel(QuizSettings.Difficulty.HARD)
+        start(101)
+        assertEquals(BORROW, question())
+        assertEquals(listOf("b", "o", "o", "r", "r", "w"), choices().sorted())
+        tap("b", "o", "r", "r", "o", "w")
+        assertEquals("borrow", card<TextView>(R.id.quiz_answer).text.toString())
+        assertEquals("Right!", result())
+
+        QuizSettings.setQuizType(QuizSettings.QuizType.ORDERING_SENTENCE)
+        fragment.showQuizType()
+        fragment.mItemContoller.reloadItem(ItemStore.getItem(1001))
+        tap("you", "Could", "say", "that", "again?")
+        assertEquals("Wrong. The answer: Could you say that again?", result())
+
+        // EASY gives the first half of the pieces.
+        QuizSettings.setQuizType(QuizSettings.QuizType.ORDERING_PATTERN)
+        StudyDataManager.setLevel(QuizSettings.Difficulty.EASY)
+        fragment.showQuizType()
+        fragment.mItemContoller.reloadItem(ItemStore.getItem(2001))
+        assertEquals("I'm looking", card<TextView>(R.id.quiz_answer).text.toString())
+        tap("forward", "to", "~")
+        assertEquals("Right!", result())
+    }
+
+    @Test
+    fun theResultsNextDrawsTheNextItemWhichTheBarReadsAndCloseFinishes() {
+        StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
+        start(101)
+        BookmarkRepository.toggle(ItemStore.getItem(102)!!)
+        assertFalse(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
+        tap(BORROW)
+        click(R.id.button_quiz_next)
+        assertEquals(102, fragment.getCurrentItem()!!.itemId)
+        assertEquals(102, StudyDataManager.getCurrentItemId())
+        assertEquals("curious", question())
+        assertNull(result())
+        assertTrue(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
+
+        tap(choices().first())
+        click(R.id.button_quiz_close)
+        assertNull(fragment.mQuizBlock.state.item)
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test
@@ -97,22 +208,13 @@ class QuizFragmentTest {
     }
 
     @Test
-    fun subscribeNextMovesToTheNextItemWhichTheBarReads() {
+    fun difficultyCyclesEasyNormalHardAndDrawsTheCardAgain() {
+        QuizSettings.setQuizType(QuizSettings.QuizType.SPELLING)
         start(101)
-        BookmarkRepository.toggle(ItemStore.getItem(102)!!)
-        assertFalse(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
-        fragment.subscribeNext()
-        assertEquals(102, fragment.getCurrentItem()!!.itemId)
-        assertEquals(102, StudyDataManager.getCurrentItemId())
-        assertTrue(view<ImageButton>(R.id.button_favorite_quiz).isSelected)
-    }
-
-    @Test
-    fun difficultyCyclesEasyNormalHard() {
-        start()
         StudyDataManager.setLevel(QuizSettings.Difficulty.EASY)
-        val seen = (1..3).map { click(R.id.button_difficulty); StudyDataManager.getLevel() }
-        assertEquals(listOf(QuizSettings.Difficulty.NORMAL, QuizSettings.Difficulty.HARD, QuizSettings.Difficulty.EASY), seen)
+        // Each difficulty gives its letters of the word: NORMAL one, HARD none, EASY half.
+        val seen = (1..3).map { click(R.id.button_difficulty); StudyDataManager.getLevel() to card<EditText>(R.id.quiz_input).text.toString() }
+        assertEquals(listOf(QuizSettings.Difficulty.NORMAL to "b", QuizSettings.Difficulty.HARD to "", QuizSettings.Difficulty.EASY to "bor"), seen)
     }
 
     @Test
@@ -216,6 +318,7 @@ class QuizFragmentTest {
         assertEquals(View.GONE, view<View>(R.id.layout_quiz_type_4x1).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.layout_quiz_type_spelling).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.layout_button_difficulty).visibility)
+        assertEquals(BORROW, question())
     }
 
     @Test
@@ -228,17 +331,10 @@ class QuizFragmentTest {
         assertEquals(View.VISIBLE, view<View>(R.id.lotti_prev_nudge_start).visibility)
     }
 
-    @Test
-    fun closeAppInQuizResultClearsTheQuizAndFinishesTheActivity() {
-        start()
-        fragment.closeAppInQuizResult()
-        assertNull(fragment.mQuizBlock.state.item)
-        assertTrue(controller.get().isFinishing)
-    }
-
     private companion object {
         const val GAME_HELP_COUNT = "SHOW_GAME_DIALOG_POPUP_COUNT"
         const val GAME_HELP_TIME = "SHOW_GAME_DIALOG_POPUP_TIME"
         const val HOUR = 60 * 60 * 1000L
+        const val BORROW = "to take something and give it back later"
     }
 }
