@@ -150,8 +150,9 @@ class BaseActivity2Test {
         ShadowLooper.idleMainLooper()
         assertEquals(setOf("ok", "empty"), activity.adDialogMap.keys)
         assertTrue(activity.adDialogMap["ok"]!!.admob!!.isAdLoaded())
-        // A preloaded dialog has not read its arguments yet, so its events name the action "null".
-        assertTrue("error_native_it_null" in events())
+        // A preloaded dialog's events name its action.
+        assertTrue("load_native_it_ok" in events())
+        assertTrue("error_native_it_empty" in events())
 
         activity.showInterstitialAd(calls, "fb")
         activity.showInterstitialAd(calls, "empty")

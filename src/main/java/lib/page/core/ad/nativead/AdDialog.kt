@@ -248,6 +248,7 @@ class AdDialog : DialogFragment() {
     }
 
     fun load(adKey: String, baseActivity: BaseActivity2) {
+        initValue()
         try {
             if (admob == null)
                 admob = NativeAdManager(baseActivity, this, duration, action)
