@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import lib.page.core.BaseActivity2
 import lib.page.core.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs the ads of one BaseActivity2 across its life. The activity builds it in initialize() with
@@ -11,6 +12,7 @@ import lib.page.core.R
  * destroys it with itself. A full-screen ad dialog stops it while it shows (initialize) and starts
  * it again when dismissed, if the activity is still resumed. The banner strip of the screen (the
  * view with id ad_layout, where the layout has one) takes the colour set by setBackgroundColor.
+ * Each start and stop is posted on EventBus as an AdToggleEvent.
  */
 class AdController {
     /** Told each time the ads start or stop. */
@@ -60,6 +62,7 @@ class AdController {
         if (!running) {
             running = true
             listener?.onAdToggle(true)
+            EventBus.getDefault().post(AdToggleEvent())
         }
     }
 
@@ -67,6 +70,7 @@ class AdController {
         if (running) {
             running = false
             listener?.onAdToggle(false)
+            EventBus.getDefault().post(AdToggleEvent())
         }
     }
 

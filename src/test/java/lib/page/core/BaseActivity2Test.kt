@@ -105,9 +105,14 @@ class BaseActivity2Test {
         assertTrue(activity.alwaysOpen)
         assertEquals(true, PrefsKt["active_preload", false])
 
+        // The ads' on/off event reaches the screen's subscriber on each switch.
+        val heard = { ShadowLog.getLogsForTag("APPDEV").count { it.msg == "AD ON/OFF EVENT!!" } }
         val toggles = toggles(activity)
+        val before = heard()
         controller.pause()
+        assertEquals(before + 1, heard())
         controller.resume()
+        assertEquals(before + 2, heard())
         controller.pause().stop().destroy()
         assertEquals(listOf(false, true, false), toggles)
         assertNull(activity.adController)
