@@ -6,12 +6,15 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -46,21 +49,37 @@ class StartApp {
                 else -> intent.putExtra(key, value)
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        val activity = launch(name, intent).get()
         repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
-        val root = activity.window.decorView
         println("== $name")
+        shoot(activity.window.decorView, name.substringAfterLast('.'))
+        // A dialog shown over the screen (such as the app-open ad) gets a PNG of its own.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEachIndexed { i, dialog ->
+            println("== dialog ${i + 1} over the screen")
+            shoot(dialog.window!!.decorView, "${name.substringAfterLast('.')}-dialog${i + 1}")
+        }
+    }
+
+    /** Prints the texts the window shows and writes its PNG to target/screens/<file>.png. */
+    private fun shoot(root: View, name: String) {
         printTexts(root)
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
-        val file = File("target/screens/${name.substringAfterLast('.')}.png")
+        val file = File("target/screens/$name.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screen: ${file.absolutePath}")
+    }
+
+    /** Creates the screen as a later launch on a device does: with the Remote Config of an earlier fetch active. */
+    fun launch(name: String, intent: Intent): ActivityController<Activity> {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
     }
 
     private fun pairs(property: String) =

@@ -1,15 +1,20 @@
 package lib.page.core
 
+import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import lib.page.core.ad.nativead.AdDialog
 import lib.wordbit.MainActivity2
+import lib.wordbit.StartApp
+import lib.wordbit.idle
 import lib.wordbit.startMain
 import lib.wordbit.useRemoteConfig
+import lib.wordbit.view
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +121,18 @@ class BaseActivity2Test {
         controller.pause().stop().destroy()
         assertEquals(listOf(false, true, false), toggles)
         assertNull(activity.adController)
+    }
+
+    @Test
+    fun theStartCreatesTheScreenWithTheConfigOfAnEarlierFetch() {
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "remote_config.example.json")
+        @Suppress("UNCHECKED_CAST")
+        val controller = StartApp().launch(MainActivity2::class.java.name, Intent()) as ActivityController<MainActivity2>
+        started += controller
+        idle()
+        // The example's open ad and promo icon.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, controller.get().view<View>(lib.wordbit.R.id.button_coupang).visibility)
     }
 
     @Test
