@@ -1,15 +1,20 @@
 package lib.page.core
 
+import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import lib.page.core.ad.nativead.AdDialog
 import lib.wordbit.MainActivity2
+import lib.wordbit.StartApp
+import lib.wordbit.idle
 import lib.wordbit.startMain
 import lib.wordbit.useRemoteConfig
+import lib.wordbit.view
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,12 +110,29 @@ class BaseActivity2Test {
         assertTrue(activity.alwaysOpen)
         assertEquals(true, PrefsKt["active_preload", false])
 
+        // The ads' on/off event reaches the screen's subscriber on each switch.
+        val heard = { ShadowLog.getLogsForTag("APPDEV").count { it.msg == "AD ON/OFF EVENT!!" } }
         val toggles = toggles(activity)
+        val before = heard()
         controller.pause()
+        assertEquals(before + 1, heard())
         controller.resume()
+        assertEquals(before + 2, heard())
         controller.pause().stop().destroy()
         assertEquals(listOf(false, true, false), toggles)
         assertNull(activity.adController)
+    }
+
+    @Test
+    fun theStartCreatesTheScreenWithTheConfigOfAnEarlierFetch() {
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "remote_config.example.json")
+        @Suppress("UNCHECKED_CAST")
+        val controller = StartApp().launch(MainActivity2::class.java.name, Intent()) as ActivityController<MainActivity2>
+        started += controller
+        idle()
+        // The example's open ad and promo icon.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, controller.get().view<View>(lib.wordbit.R.id.button_coupang).visibility)
     }
 
     @Test
@@ -150,8 +172,9 @@ class BaseActivity2Test {
         ShadowLooper.idleMainLooper()
         assertEquals(setOf("ok", "empty"), activity.adDialogMap.keys)
         assertTrue(activity.adDialogMap["ok"]!!.admob!!.isAdLoaded())
-        // A preloaded dialog has not read its arguments yet, so its events name the action "null".
-        assertTrue("error_native_it_null" in events())
+        // A preloaded dialog's events name its action.
+        assertTrue("load_native_it_ok" in events())
+        assertTrue("error_native_it_empty" in events())
 
         activity.showInterstitialAd(calls, "fb")
         activity.showInterstitialAd(calls, "empty")
