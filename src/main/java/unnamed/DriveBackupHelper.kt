@@ -23,11 +23,12 @@ class DriveBackupHelper(private val drive: LocalDrive) {
 
     fun findBackupFileId(): String? = drive.findFiles(BACKUP_NAME).firstOrNull()?.id
 
-    /** Puts the backup in place of the study data; the database opens again on its next use. */
+    /** Puts the backup in place of the study data and reads its values; the database opens again for that. */
     fun downloadBackup(fileId: String) {
         val data = drive.download(fileId)
         val file = closeDatabase()
         file.writeBytes(data)
+        StudyDataManager.reload()
     }
 
     fun createBackupFile() {

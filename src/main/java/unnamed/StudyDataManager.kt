@@ -27,7 +27,7 @@ object StudyDataManager {
     private var difficulty = QuizSettings.Difficulty.NON
     private var reviewMode = QuizSettings.ReviewMode.NON
     private var studyRound = -1
-    private var shuffle = true
+    private var shuffle = false
     private var weeklyGoal = 900
 
     // Category/level selection
@@ -691,8 +691,8 @@ object StudyDataManager {
         userDbHelper.userInfo.querySwitchInfo().let { cursor ->
             if (cursor.count > 0) {
                 cursor.moveToFirst()
-                // As in loadReviewSettings, switches are only set to true here. weeklyGoal is
-                // overwritten whenever a row exists.
+                // As in loadReviewSettings, switches start off and are only set to true here, so
+                // reload turns them off first. weeklyGoal is overwritten whenever a row exists.
                 if (cursor.getInt(cursor.getColumnIndex("data1")) > 0) overlayPermitted = true
                 if (cursor.getInt(cursor.getColumnIndex("data2")) > 0) autoPlay = true
                 if (cursor.getInt(cursor.getColumnIndex("data3")) > 0) shuffle = true
@@ -767,7 +767,17 @@ object StudyDataManager {
             userDbHelper.userInfo.resetTotalTable(db)
             userDbHelper.userInfo.resetCategoryTable(db)
             userDbHelper.userInfo.resetSettingTable(db)
+            userDbHelper.deliveries.resetTable(db)
         }
+        reload()
+    }
+
+    /** Reads every stored value again, after a reset or a restored backup replaced the rows. */
+    fun reload() {
+        hasBonus = false; overlayPermitted = false; autoPlay = false; shuffle = false; vibrate = false
+        loadReviewSettings()
+        loadStudySwitches()
+        loadSettings()
     }
     fun resetCounter() { studyCount = 0; userDbHelper.userInfo.resetStudyCount() }
 

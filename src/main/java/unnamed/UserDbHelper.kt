@@ -20,6 +20,7 @@ class UserDbHelper private constructor() {
             SCHEMA.forEach { db.execSQL(it) }
             seedSettings(db)
             seedCategories(db)
+            seedDeliveries(db)
         }
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -27,6 +28,8 @@ class UserDbHelper private constructor() {
 
     private var openHelper: OpenHelper? = null
 
+    /** Under a lock, so parallel first uses share one helper and only one creates the tables. */
+    @Synchronized
     private fun helper(): OpenHelper {
         val context = getAppContext()
         return openHelper?.takeIf { it.context === context } ?: OpenHelper(context).also { openHelper = it }
@@ -174,6 +177,11 @@ class UserDbHelper private constructor() {
 
         fun getCount(catId: Int): String? = query("SELECT count FROM delivery WHERE category_code = ? AND count IS NOT NULL", catId)
             .use { if (it.moveToFirst()) it.getString(0) else null }
+
+        fun resetTable(db: SQLiteDatabase) {
+            db.execSQL("DELETE FROM delivery")
+            seedDeliveries(db)
+        }
     }
 
     /** Counters (user_today, user_total) and the keyed settings rows (user_setting, user_category). */
@@ -306,6 +314,13 @@ class UserDbHelper private constructor() {
         private fun seedCategories(db: SQLiteDatabase) {
             db.execSQL("INSERT INTO user_category VALUES (?, ?, ?, ?, ?)", arrayOf(InfoKeys.categoryInfo, AccountManager.Type.CATEGORY.value(), "", 0, 0))
             db.execSQL("INSERT INTO user_category VALUES (?, ?, ?, ?, ?)", arrayOf(InfoKeys.editedLevels, null, "", 0, 0))
+        }
+
+        /** One daily delivery of each shipped category, on, each at its own default time. */
+        private fun seedDeliveries(db: SQLiteDatabase) {
+            listOf(1 to "09:00", 101 to "12:00", 1001 to "18:00", 2001 to "21:00").forEach { (code, time) ->
+                db.execSQL("INSERT INTO delivery (category_code, type, enable, default_time) VALUES (?, 1, 1, ?)", arrayOf(code, time))
+            }
         }
 
         private val shared by lazy { UserDbHelper() }

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.content.ContentValues
+import android.content.ContextWrapper
 import java.util.Calendar
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.Executors
 import lib.wordbit.data.data3.Item3
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -12,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** StudyDataManager's jobs against the real user database. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +84,21 @@ class StudyDataManagerTest {
         assertEquals("0", sdm.getWatchCountOn(DateUtils.today()))
         assertEquals(0, sdm.sumCountBetween(0, Long.MAX_VALUE))
         assertEquals(0, sdm.editLevel(101))
-        assertTrue(sdm.getDailyDeliveries().isEmpty())
+    }
+
+    /** Fresh installs whose first uses come from parallel tasks, as the settings screen's counts do: one database each. */
+    @Test
+    fun parallelFirstUsesShareOneDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        val appContext = AppContextKt::class.java.getDeclaredField("context").apply { isAccessible = true }
+        val pool = Executors.newFixedThreadPool(8)
+        repeat(50) {
+            appContext.set(null, ContextWrapper(app))
+            app.deleteDatabase("user.db")
+            val start = CyclicBarrier(8)
+            assertEquals(1, (1..8).map { pool.submit<Any> { start.await(); db.writableDatabase } }.map { it.get() }.toSet().size)
+        }
+        pool.shutdown()
     }
 
     @Test
@@ -184,7 +202,17 @@ class StudyDataManagerTest {
     }
 
     @Test
+    fun freshDatabaseDeliversItsStartingRowsInTurn() {
+        assertEquals(listOf(DailyDelivery(1, 1)), sdm.getDailyDeliveries())
+        sdm.recordDelivery("1", "1")
+        assertEquals(listOf(DailyDelivery(101, 1)), sdm.getDailyDeliveries())
+        sdm.resetAllData()
+        assertEquals(listOf(DailyDelivery(1, 1)), sdm.getDailyDeliveries())
+    }
+
+    @Test
     fun deliverySlotTiming() {
+        db.writableDatabase.delete("delivery", null, null)
         // A 23:59 slot is only ahead before 23:59: in that last minute, wait for the new day.
         while (Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) == 23 && it.get(Calendar.MINUTE) == 59 }) Thread.sleep(1000)
         val todayAtMidnight = DateUtils.startOfToday()
@@ -228,25 +256,28 @@ class StudyDataManagerTest {
         sdm.setAutoPlay(false); sdm.setShuffle(false); sdm.setVibrate(true); sdm.setWeeklyGoal(120)
         sdm.setHasBonus(true); sdm.setOverlayPermitted(true)
         val next = restarted()
-        assertEquals(listOf(QuizSettings.Difficulty.HARD, QuizSettings.ReviewMode.RANDOM, false, true, 120, true),
-            listOf("getLevel", "getMode", "isAutoPlay", "isVibrate", "getWeeklyGoal", "hasBonusFlag").map { next.call(it) })
-        // Loading only raises flags and the system answers for the overlay: these two show in the stored row.
-        val switches = UserDbContract.InfoKeys.switchInfo
-        assertEquals(listOf("1", "0"), listOf(1, 3).map { column("user_setting", switches, "data$it") })
+        assertEquals(listOf(QuizSettings.Difficulty.HARD, QuizSettings.ReviewMode.RANDOM, false, false, true, 120, true),
+            listOf("getLevel", "getMode", "isAutoPlay", "isShuffle", "isVibrate", "getWeeklyGoal", "hasBonusFlag").map { next.call(it) })
+        // The system answers for the overlay: its flag shows in the stored row.
+        assertEquals("1", column("user_setting", UserDbContract.InfoKeys.switchInfo, "data1"))
     }
 
     @Test
     fun resetAllDataEmptiesCountersAndReseeds() {
         sdm.addStudyCount(1)
         sdm.saveCategoryIds(listOf(101))
-        sdm.setLevel(QuizSettings.Difficulty.EASY)
-        sdm.setAutoPlay(false)
+        sdm.setLevel(QuizSettings.Difficulty.HARD); sdm.setMode(QuizSettings.ReviewMode.SWITCH)
+        sdm.setAutoPlay(false); sdm.setShuffle(false); sdm.setVibrate(true); sdm.setWeeklyGoal(120); sdm.setHasBonus(true)
+        repeat(3) { sdm.incrementCounters() }; sdm.resetCounter(); sdm.incrementCounters()
+        sdm.setLevelAndLoad("1")
         sdm.resetAllData()
         assertEquals("0", sdm.getTotalCount())
         assertEquals("0", sdm.getCountSummary())
-        // The starting rows again: NORMAL difficulty, auto-play on, study by categories with none chosen.
-        val next = restarted()
-        assertEquals(listOf(QuizSettings.Difficulty.NORMAL, true, AccountManager.Type.CATEGORY.value(), ""),
-            listOf("getLevel", "isAutoPlay", "getStudyMode", "getCategoryIds").map { next.call(it) })
+        // The starting rows again, in this process: NORMAL difficulty and mode, auto-play and shuffle on, counts 0,
+        // study by categories with none chosen.
+        assertEquals(listOf(QuizSettings.Difficulty.NORMAL, QuizSettings.ReviewMode.NORMAL, true, true, false, 900, false),
+            listOf(sdm.getLevel(), sdm.getMode(), sdm.isAutoPlay(), sdm.isShuffle(), sdm.isVibrate(), sdm.getWeeklyGoal(), sdm.hasBonusFlag()))
+        assertEquals(listOf("0", "0", AccountManager.Type.CATEGORY.value(), "", ""),
+            listOf(sdm.getStudyCountText(), sdm.getReviewCountText(false), sdm.getStudyMode(), sdm.getEditLevels(), sdm.getCategoryIds()))
     }
 }

@@ -34,6 +34,7 @@ import unnamed.DriveBackupHelper
 import unnamed.ItemStore
 import unnamed.PreferenceUtils
 import unnamed.PrefsKt
+import unnamed.StudyDataManager
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,7 +116,10 @@ class OthersSettingsTest {
         AppSettings.setPincode("1234")
         AppSettings.setPincodeEnabled(true)
         BookmarkRepository.toggle(ItemStore.getItem(101)!!)
+        StudyDataManager.reload() // as at the app's start: this test's database
+        repeat(4) { StudyDataManager.incrementCounters() }
         val activity = launchSettings()
+        waitUntil { activity.maxCombo() == "4" }
         activity.tap(R.id.item_delete_history)
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE)
         assertTrue(AppSettings.isPincodeEnabled())
@@ -125,7 +129,10 @@ class OthersSettingsTest {
         assertEquals(0, BookmarkRepository.getBookmarkCount())
         val toggle = activity.findViewById<View>(R.id.item_pincode_setting).findViewById<CheckBox>(R.id.check_item_setting_toggle)
         assertFalse(toggle.isChecked)
+        waitUntil { activity.maxCombo() == "0" }
     }
+
+    private fun Activity.maxCombo() = findViewById<TextView>(R.id.text_maxcombo).text.toString()
 
     @Test
     fun headerLongPressFlipsTheDebugFlag() {
@@ -153,6 +160,8 @@ class OthersSettingsTest {
     @Test
     fun signedInSyncCreatesTheBackupThenRestoresIt() {
         GoogleSignIn.setAccountForTest(account)
+        StudyDataManager.reload() // as at the app's start: this test's database
+        repeat(2) { StudyDataManager.incrementCounters() }
         val activity = launchSettings()
         activity.tap(R.id.item_google_sync)
         waitUntil { ShadowToast.shownToastCount() == 1 }
@@ -162,10 +171,15 @@ class OthersSettingsTest {
         activity.tap(R.id.item_google_backup)
         waitUntil { ShadowToast.shownToastCount() == 2 }
         BookmarkRepository.toggle(item)
+        repeat(5) { StudyDataManager.incrementCounters() }
+        StudyDataManager.setAutoPlay(false)
         activity.tap(R.id.item_google_sync)
         waitUntil { ShadowToast.shownToastCount() == 3 }
         assertEquals(1, backups().size)
         assertEquals(1, BookmarkRepository.getBookmarkCount())
+        // The backup's values, in this process: max combo 2 on the screen, auto-play on.
+        waitUntil { activity.maxCombo() == "2" }
+        assertTrue(StudyDataManager.isAutoPlay())
         assertTrue(latestDialogGone())
     }
 
