@@ -61,6 +61,8 @@ object AppSettings {
         SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(Date())
     )
 
+    fun setReviewEnabled(type: Int, enabled: Boolean) = PrefsKt.putBoolean(REVIEW_ENABLED + type, enabled)
+
     fun getTodayReview() = getReview(ReviewDates.DateType.today)
     fun getYesterdayReview() = getReview(ReviewDates.DateType.yesterday)
     fun getWeekReview() = getReview(ReviewDates.DateType.week)

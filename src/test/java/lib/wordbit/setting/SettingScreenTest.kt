@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AppConfig
 import unnamed.BookmarkRepository
+import unnamed.ItemStore
 import unnamed.PrefsKt
+import unnamed.ReviewDates
 import unnamed.StudyDataManager
 import unnamed.ThemeColors
 
@@ -99,6 +101,26 @@ class SettingScreenTest {
     }
 
     @Test
+    fun reviewSettingRowsTurnADateTypeOffAndOn() {
+        StudyDataManager.addHistory("main", "study", ItemStore.getItem(101))
+        val activity = launchSettings()
+        activity.findViewById<View>(R.id.item_review_setting).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogSettingReview")!!.requireView()
+        assertEquals("Review settings", dialog.findViewById<TextView>(R.id.text_title).text)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.item_report).visibility)
+        val today = dialog.findViewById<View>(R.id.item_today)
+        val check = today.findViewById<CheckBox>(R.id.check_item_setting_toggle)
+        assertEquals("Today", today.findViewById<TextView>(R.id.text_item_setting_title).text)
+        assertTrue(check.isChecked)
+        today.performClick()
+        assertFalse(check.isChecked)
+        assertTrue(StudyDataManager.getReviewDateItems().isEmpty())
+        today.performClick()
+        assertEquals(ReviewDates.DateType.today, StudyDataManager.getReviewDateItems()[0].item.type)
+    }
+
+    @Test
     fun reviewReceiveRowFlipsStoresAndAsksPermission() {
         PrefsKt.putBoolean(DeliveryAlarmReceiver.getReceiveSettingKey(), false)
         val activity = launchSettings()
@@ -124,10 +146,13 @@ class SettingScreenTest {
     }
 
     @Test
-    fun settingActivity2HandsItsActivityToTheSections() {
+    fun settingActivity2ShowsItsTitlesAndHandsItsActivityToTheSections() {
         StudyDataManager.setAutoPlay(true)
         val intent = SettingActivity2_.intent(RuntimeEnvironment.getApplication()).get()
         val activity = Robolectric.buildActivity(SettingActivity2_::class.java, intent).setup().get()
+        assertEquals(listOf("Study mode", "Learning", "Total", "Today", "Max combo", "Others"),
+            listOf(R.id.header_select_mode, R.id.header_delivery, R.id.text_title_total, R.id.text_title_today,
+                R.id.text_title_maxcombo, R.id.header_others).map { activity.findViewById<TextView>(it).text.toString() })
         activity.findViewById<View>(R.id.item_review_setting).performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("DialogSettingReview"))
