@@ -24,11 +24,7 @@ class ItemController @Inject constructor(private val quizBlock: QuizBlock) {
     }
 
     fun subscribeItem(move: ItemMoves.Move) {
-        if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) {
-            subscribeCategory(move)
-        } else {
-            subscribeLearnLevel(move)
-        }
+        walk(move)?.let { show(it) }
     }
 
     fun subscribeCategory(move: ItemMoves.Move) {
