@@ -3,7 +3,9 @@ package lib.wordbit.setting
 import android.Manifest
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
@@ -29,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.AppConfig
 import unnamed.BookmarkRepository
 import unnamed.ItemStore
+import unnamed.PreferenceUtils
 import unnamed.PrefsKt
 import unnamed.ReviewDates
 import unnamed.StudyDataManager
@@ -118,6 +121,21 @@ class SettingScreenTest {
         assertTrue(StudyDataManager.getReviewDateItems().isEmpty())
         today.performClick()
         assertEquals(ReviewDates.DateType.today, StudyDataManager.getReviewDateItems()[0].item.type)
+    }
+
+    @Test
+    fun reviewCountButtonsShowWholeAndTheChosenOneAloneIsSelected() {
+        val activity = launchSettings()
+        activity.findViewById<View>(R.id.item_review_setting).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogSettingReview")!!.requireView()
+        val buttons = listOf(R.id.btn_reviewcount_3, R.id.btn_reviewcount_5, R.id.btn_reviewcount_10, R.id.btn_reviewcount_20,
+            R.id.btn_reviewcount_100).map { dialog.findViewById<Button>(it) }
+        assertTrue(buttons.all { it.width >= it.paint.measureText(it.text.toString()) + it.totalPaddingLeft + it.totalPaddingRight })
+        buttons[3].performClick()
+        assertEquals(20, PreferenceUtils.getReviewLimit())
+        assertEquals(listOf(false, false, false, true, false), buttons.map { it.isSelected })
     }
 
     @Test

@@ -55,6 +55,12 @@ class DialogDeliverySetting : DialogFragment() {
         return binding.root
     }
 
+    /** The window takes the screen's width, so that every row and count button shows whole. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     private fun showSelected(counts: Map<Button, Int>) {
         val limit = PreferenceUtils.getReviewLimit()
         for ((button, count) in counts) button.isSelected = count == limit
