@@ -73,6 +73,9 @@ object ItemStore {
     /** The category's items in study order (alphabetical when AppSettings.isAbcOrder()). */
     fun getCategoryItems(categoryId: Int): List<Item3> = items("category_id = ?", categoryId)
 
+    /** Every item of the content, in study order. */
+    fun getItems(): List<Item3> = items("1")
+
     /** The categories, selected as StudyDataManager's one stored selection says: all of them while none is chosen. */
     fun getCategories(): List<Category> {
         val chosen = StudyDataManager.getCategoryIds().split(",").mapNotNull { it.trim().toIntOrNull() }
@@ -82,7 +85,7 @@ object ItemStore {
     }
 
     /** The items whose word or meaning holds the text, ignoring case. */
-    fun search(text: String): List<Item3> = items("1").filter { item ->
+    fun search(text: String): List<Item3> = getItems().filter { item ->
         listOfNotNull(item.content, (item.detail as? BaseItemData)?.getMeaning()).any { it.contains(text, ignoreCase = true) }
     }
 

@@ -49,9 +49,9 @@ class QuizBlock @Inject constructor(private val resultBlock: ResultBlock) {
     /**
      * Draws the item in the layout of the saved quiz type. The choice types ask for the meaning of
      * the word (x1CHOICE_SWITCH: the word of the meaning; the review mode SWITCH turns that round,
-     * RANDOM at random) among the meanings of up to three other items of its category. Spelling and
-     * ordering show the meaning; the difficulty gives that many letters or pieces at the start
-     * (EASY half, NORMAL one, HARD none).
+     * RANDOM at random) among the meanings of three other items: of its category first, then of the
+     * rest of the content. Spelling and ordering show the meaning; the difficulty gives that many
+     * letters or pieces at the start (EASY half, NORMAL one, HARD none).
      */
     fun draw(item: Item3) {
         val type = QuizSettings.getQuizType()
@@ -70,7 +70,8 @@ class QuizBlock @Inject constructor(private val resultBlock: ResultBlock) {
             }
             val side = { it: Item3 -> if (switched) it.getDisplayName() else meaning(it) }
             if (!switched) question.text = word
-            val others = ItemStore.getCategoryItems(item.categoryId).filter { it.itemId != item.itemId }.shuffled().take(3)
+            val others = (ItemStore.getCategoryItems(item.categoryId).shuffled() + ItemStore.getItems().shuffled())
+                .distinctBy { it.itemId }.filter { it.itemId != item.itemId }.take(3)
             (others + item).map(side).shuffled().forEach { choice -> addButton(choices, choice) { answer(choice == side(item), side(item)) } }
             return
         }

@@ -125,11 +125,12 @@ class QuizFragmentTest {
         tap("gentle", "borrow")
         assertEquals("Wrong. The answer: borrow", result())
 
-        // The review mode SWITCH turns the type round; an item with two others gets three choices.
+        // The review mode SWITCH turns the type round; an item with two others in its category takes the third elsewhere.
         StudyDataManager.setMode(QuizSettings.ReviewMode.SWITCH)
         fragment.mItemContoller.reloadItem(ItemStore.getItem(1))
         assertEquals("apple", question())
-        assertEquals(3, choices().size)
+        assertEquals(4, choices().toSet().size)
+        assertTrue(choices().containsAll(listOf("a round red or green fruit", "the star that gives us light by day", "a flat green part of a plant")))
     }
 
     @Test
