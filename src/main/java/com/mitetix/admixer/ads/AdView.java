@@ -478,7 +478,7 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
             int touchY = (int) event.getY();
 
             Rect frame = new Rect(adView.getLeft(), adView.getTop(), adView
-                    .getWidth(), adView.getHeight());
+                    .getRight(), adView.getBottom());
             frame.offset(containerLayout.getLeft(), containerLayout.getTop());
 
             return frame.contains(touchX, touchY);

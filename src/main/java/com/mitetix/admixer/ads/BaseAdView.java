@@ -182,13 +182,18 @@ public abstract class BaseAdView extends RelativeLayout
     }
 
     /**
-     * what 1 sets loadFailed, so a later onLoadFailed returns early and sends no impression log.
+     * what 1 sets loadFailed, so a later onLoadFailed returns early and sends no impression log,
+     * and cancels the request, so its late result starts no ad.
      * what 2 clears firstLoad so that re-entering load() passes the deferral.
      */
     public void handleTimeout(Message msg) {
         switch (msg.what) {
             case 1:
                 loadFailed = true;
+                if (adLoader != null) {
+                    adLoader.cancel();
+                    adLoader = null;
+                }
                 notifyError(-2147483644, "Load Timeout");
                 break;
 
@@ -287,6 +292,7 @@ public abstract class BaseAdView extends RelativeLayout
         if (AdConfigManager.getInstance().getAdUnitConfig(adInfo.getAdUnitId()) == null) {
             notifyError(-2147483641, "Failed to load adUnit config or server config (adUnit ID : " + adInfo.getAdUnitId() + ")");
             AdConfigManager.getInstance().clearServerConfig();
+            stop();
             return;
         }
 

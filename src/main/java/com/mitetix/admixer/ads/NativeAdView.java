@@ -38,7 +38,7 @@ public class NativeAdView extends BaseAdView {
     }
 
     public void setViewBinder(NativeViewBinder adViewBinder) {
-
+        binder = adViewBinder;
     }
 
     /**
@@ -116,8 +116,7 @@ public class NativeAdView extends BaseAdView {
     public boolean canLoad() {
         if (binder != null) {
             binder.validate();
-            // binder가 설정된 경우 이 경로는 예외로 끝납니다.
-            throw null;
+            return true;
         } else {
             Logger.error("NativeAdViewBinder not set.");
             notifyError(-2147483647, "NativeAdViewBinder not set.");
@@ -159,7 +158,7 @@ public class NativeAdView extends BaseAdView {
         }
 
         handler.removeMessages(2, this);
-        if (adView != null && adInfo.isRetryEnabled()) {
+        if (adView != null) {
             removeView(adView);
             Logger.debug("[AdMixer] stop nativeAd");
             sendCommand(adView, 4, null, null);

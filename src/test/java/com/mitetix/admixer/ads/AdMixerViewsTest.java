@@ -267,13 +267,37 @@ public class AdMixerViewsTest {
     }
 
     @Test
-    public void nativeAdViewReportsThatNoViewBinderIsSet() {
-        NativeAdView nativeAd = prepare(new NativeAdView(activity), new AdInfo("native_main"));
+    public void nativeAdViewNeedsAViewBinderThenShowsOneAdAtATime() {
+        NativeAdView unbound = prepare(new NativeAdView(activity), new AdInfo("native_main"));
+        unbound.load(false);
+        assertEquals(Collections.singletonList("-2147483647 NativeAdViewBinder not set."), heard);
+        assertFalse(unbound.adRunning);
+
+        heard.clear();
+        NativeAdView nativeAd = prepare(new NativeAdView(activity), new AdInfo("native_main").setRetryEnabled(false));
         nativeAd.setViewBinder(new NativeViewBinder(android.R.layout.simple_list_item_1));
         nativeAd.load(false);
+        await(() -> logsOf("imp", "native_main").size() == 1);
+        assertEquals(1, nativeAd.getChildCount());
+        // The unit's rolling interval is 60 s: the new ad takes the old one's place.
+        View first = nativeAd.adView;
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        await(() -> logsOf("imp", "native_main").size() == 2);
+        assertEquals(1, nativeAd.getChildCount());
+        assertNull(first.getParent());
+        assertTrue(heard.toString(), heard.isEmpty());
+    }
+
+    @Test
+    public void aRequestPastTheLoadTimeoutIsReportedAndStartsNoAd() {
+        AdView banner = prepare(new AdView(activity), new AdInfo("banner_main"));
+        banner.load(true);
+        await(() -> banner.adLoader != null);
+        // The timeout fires before the request's result reaches the main thread.
+        banner.handler.handleMessage(banner.handler.obtainMessage(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(Collections.singletonList("-2147483647 NativeAdViewBinder not set."), heard);
-        assertFalse(nativeAd.adRunning);
+        assertEquals(Collections.singletonList("-2147483644 Load Timeout"), heard);
+        assertNull(banner.adView);
     }
 
     /** The first error a load-only banner reports. */
@@ -322,6 +346,12 @@ public class AdMixerViewsTest {
         AdConfigManager.getInstance().init(activity, AdServer.getMediaKey(), units);
         assertEquals("-2147483641 Failed to load adUnit config or server config (adUnit ID : banner_elsewhere)",
                 loadError(new AdInfo("banner_elsewhere")));
+        // The failed view is stopped, so loading it again asks again.
+        BaseAdView again = views.get(views.size() - 1);
+        heard.clear();
+        again.load(true);
+        await(() -> !heard.isEmpty());
+        assertTrue(heard.get(0), heard.get(0).startsWith("-2147483641 "));
     }
 
     @Test
