@@ -166,6 +166,8 @@ class CategoryDialog :
             job.launch(Dispatchers.Main) {
                 mLearnlevelAdapter.notiDataChanged()
                 mCategoryAdapter.notiDataChanged()
+                // expanded is set now: the panels follow it
+                updateViews()
             }
         }
     }

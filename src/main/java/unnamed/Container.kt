@@ -296,8 +296,8 @@ class Container {
                 this.iconImg = obj.icon_img!!
                 this.iconUrl = obj.icon_url!!
                 this.iconText = obj.icon_txt!!
-                this.maxCount = obj.txt_want_day
-                this.wantDay = obj.txt_max_count
+                this.maxCount = obj.txt_max_count
+                this.wantDay = obj.txt_want_day
 
                 // The URL is stored even when the icon is hidden, which lets onIconClick fall back
                 // to it when iconUrl is still empty.

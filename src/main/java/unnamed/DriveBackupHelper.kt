@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.api.services.drive.LocalDrive
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -12,11 +13,15 @@ import java.util.Locale
  */
 class DriveBackupHelper(private val drive: LocalDrive) {
 
-    /** Replaces the newest backup, or makes the first one, and records the backup date. */
+    /** Replaces the newest backup, or makes the first one, and records the backup date; false when the Drive fails. */
     fun uploadBackup(): Boolean {
         val data = readDatabase()
-        val id = findBackupFileId()
-        if (id != null) drive.updateFile(id, data) else drive.createFile(BACKUP_NAME, data)
+        try {
+            val id = findBackupFileId()
+            if (id != null) drive.updateFile(id, data) else drive.createFile(BACKUP_NAME, data)
+        } catch (e: IOException) {
+            return false
+        }
         PreferenceUtils.setLastBackupDate(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()))
         return true
     }

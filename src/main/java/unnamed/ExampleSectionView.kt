@@ -192,6 +192,9 @@ class ExampleSectionView {
                     exampleHolder.textPinyin.visibility = View.VISIBLE
                     exampleHolder.textPinyin.text = TextFormatter.format(tempPinyin)
                 }
+            } else {
+                // A row without one hides the view, so an earlier item's pinyin doesn't stay
+                exampleHolder.textPinyin.visibility = View.GONE
             }
 
             // Set user pinyin if available
@@ -203,6 +206,8 @@ class ExampleSectionView {
                     exampleHolder.textUserPinyin.visibility = View.VISIBLE
                     exampleHolder.textUserPinyin.text = TextFormatter.format(tempUserPinyin)
                 }
+            } else {
+                exampleHolder.textUserPinyin.visibility = View.GONE
             }
 
             exampleHolder.textPinyin.textSize = AppSettings.fontSize().toFloat()

@@ -131,7 +131,7 @@ class NativeAdManager(activity: BaseActivity2, dialog: AdDialog, duration: Long,
                         Logger2.log("JDOE_NT_AD", "AD LOADED!!")
                         dialog?.onLoaded()
                     }
-                }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
+                }).withNativeAdOptions(options).build()
             // Requests exactly one ad.
             adLoader.loadAds(AdRequest.Builder().build(), 1)
         }
@@ -261,7 +261,7 @@ class NativeAdManager(activity: BaseActivity2, dialog: AdDialog, duration: Long,
                         Logger2.log("JDOE_NT_AD", "AD LOADED!!")
                         dialog?.onLoaded()
                     }
-                }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
+                }).withNativeAdOptions(options).build()
             adLoader.loadAds(AdRequest.Builder().build(), 1)
         }
     }

@@ -534,6 +534,9 @@ class OthersSettingsSub {
                                     googleBackupSummary.text = "" + PreferenceUtils.getLastBackupDate()
                                     dismissLoadingDialog()
                                }
+                            } else withContext(Dispatchers.Main) {
+                                dismissLoadingDialog()
+                                BackupUnavailableDialog().show()
                             }
                      }
                 }
@@ -618,6 +621,9 @@ class OthersSettingsSub {
                                 googleBackupSummary.text = "" + PreferenceUtils.getLastBackupDate()
                                 dismissLoadingDialog()
                             }
+                        } else withContext(Dispatchers.Main) {
+                            dismissLoadingDialog()
+                            BackupUnavailableDialog().show()
                         }
                     }
                 }

@@ -76,9 +76,9 @@ object PreferenceUtils {
     fun resetCoupang() = PrefsKt.remove(COUPANG_COUNT, WANT_DAY, TXT_WANT_DAY, TXT_MAX_COUNT)
 
     /**
-     * The promo notice text shows on a day that a bar has set its count for (the last day is today): each
-     * bar sets it on a new day while its count is below the config's txt_max_count, which both bars keep
-     * (Container.refreshBanner as wantDay, QuizFragment4.refreshCoupangBanner as txtMaxCount).
+     * The promo notice text shows on a day that a bar has set its count for (the last day is today): on a
+     * new day Container.refreshBanner sets its learn count while it is below the config's txt_want_day, and
+     * QuizFragment4.refreshCoupangBanner its promo count while it is below txt_max_count.
      */
     fun showAdCoupang() = getLastDay() == today()
 }

@@ -382,8 +382,10 @@ object StudyDataManager {
                 val itmId = cursor.getInt(cursor.getColumnIndexOrThrow("item_id"))
                 results.add(Pair(catId, itmId))
             }
+            cursor.close()
             return results
         }
+        cursor.close()
         return null
     }
 

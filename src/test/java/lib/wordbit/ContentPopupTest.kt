@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.OverlayNavigator
 import unnamed.StudyDataManager
+import unnamed.UserDbHelper
 import unnamed.WordSub
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,17 @@ class ContentPopupTest {
         val single = popup("main", 102, arrayListOf(102)).get()
         assertEquals(View.GONE, single.view<View>(R.id.button_prev).visibility)
         assertEquals(View.GONE, single.view<View>(R.id.button_next).visibility)
+    }
+
+    @Test
+    fun aReviewPopupPagesThroughTheReviewRowsOfItsList() {
+        val rows = listOf(103, 101).map { UserDbHelper.getInstance().reviews.create(1, it).id.toInt() }
+        val a = popup("main", rows[0], ArrayList(rows)) { putExtra("type", 2) }.get()
+        assertEquals(103, a.currentItem.itemId)
+        a.view<View>(R.id.button_next).performClick()
+        assertEquals(101, a.currentItem.itemId)
+        assertEquals(View.VISIBLE, a.view<View>(R.id.button_prev).visibility)
+        assertEquals(View.INVISIBLE, a.view<View>(R.id.button_next).visibility)
     }
 
     @Test

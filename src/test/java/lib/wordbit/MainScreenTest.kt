@@ -168,8 +168,8 @@ class MainScreenTest {
         useRemoteConfig("""{"wordbit_icon": $entry, "is_show_icon": false}}""")
         val main = start()
         val bar = (main.fragment() as LearningFragment).container
-        assertEquals(7, bar.maxCount)
-        assertEquals(3, bar.wantDay)
+        assertEquals(3, bar.maxCount)
+        assertEquals(7, bar.wantDay)
         assertEquals("https://example.com/a", PreferenceUtils.getIconUrl())
         assertEquals(View.GONE, main.view<View>(R.id.button_coupang).visibility)
 
@@ -185,8 +185,14 @@ class MainScreenTest {
         main.view<View>(R.id.button_coupang).performClick()
         assertEquals("https://example.com/a", shadowOf(main).nextStartedActivity.dataString)
 
-        // a later day, the count already at txt_max_count: no notice
+        // a later day, the learn count below txt_want_day: it is raised to it and the notice shows again
         PrefsKt.putString("last_day", "20000101")
+        bar.refreshBanner()
+        assertEquals(7, PreferenceUtils.getShowLearnCount())
+        assertEquals(View.VISIBLE, notice.visibility)
+
+        // a later day, the learn count already at txt_want_day: no notice
+        PrefsKt.putString("last_day", "20000102")
         bar.refreshBanner()
         assertEquals(View.GONE, notice.visibility)
     }

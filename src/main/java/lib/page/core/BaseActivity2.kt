@@ -214,7 +214,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         else
         {
             var powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-            var isScreenOn : Boolean = powerManager.isScreenOn() && powerManager.isInteractive();
+            var isScreenOn : Boolean = powerManager.isScreenOn();
             return isScreenOn;
         }
     }

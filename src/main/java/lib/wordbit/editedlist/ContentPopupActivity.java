@@ -58,6 +58,9 @@ import unnamed.WordSub;
 public class ContentPopupActivity extends LockScreenActivity2 {
     private List<Integer> mContentList = new ArrayList<>();
     private Item3 mCurrentItem;
+    // The "type" extra and the list id of the current item: a review row's id with type 2.
+    private int mType;
+    private int mCurrentId;
 
     private int mIconId;
     private int mTitleId;
@@ -352,8 +355,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
     /**
      * A missing "list" extra leaves mContentList empty, which hides both paging buttons. A type of
-     * 2 reads the item from the review store, any other value from the normal store. A missing
-     * item_id is looked up as -1.
+     * 2 reads the item, and those that prev and next page to, from the review store, any other
+     * value from the normal store. A missing item_id is looked up as -1.
      */
     private void parsingData() {
         Intent intent = getIntent();
@@ -370,6 +373,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         mExtraText = intent.getStringExtra("extra_text");
 
         int type = intent.getIntExtra("type", -1);
+        mType = type;
+        mCurrentId = itemId;
         if (type == 2) {
             mCurrentItem = ItemStore.INSTANCE.getReviewItem(itemId);
         } else {
@@ -497,7 +502,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             button_prev.setVisibility(View.GONE);
             button_next.setVisibility(View.GONE);
         } else {
-            int currentPos = mContentList.indexOf(mCurrentItem.getItemId());
+            int currentPos = mContentList.indexOf(mCurrentId);
 
             button_prev.setVisibility(View.VISIBLE);
             button_next.setVisibility(View.VISIBLE);
@@ -523,10 +528,11 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     public void onClickButtonPrev() {
         // Relies on updatePreNextButton hiding prev at position 0, which keeps currentPos - 1 in
         // range.
-        int currentPos = mContentList.indexOf(mCurrentItem.getItemId());
+        int currentPos = mContentList.indexOf(mCurrentId);
         int nextPos = currentPos - 1;
         int itemId = mContentList.get(nextPos);
-        mCurrentItem = ItemStore.INSTANCE.getItem(itemId);
+        mCurrentId = itemId;
+        mCurrentItem = mType == 2 ? ItemStore.INSTANCE.getReviewItem(itemId) : ItemStore.INSTANCE.getItem(itemId);
         // # 표시할 UI 결정
         showContent();
         // # 컨텐츠 설정
@@ -541,10 +547,11 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
     public void onClickButtonNext() {
         // Relies on next being hidden at the last position, which keeps currentPos + 1 in range.
-        int currentPos = mContentList.indexOf(mCurrentItem.getItemId());
+        int currentPos = mContentList.indexOf(mCurrentId);
         int nextPos = currentPos + 1;
         int itemId = mContentList.get(nextPos);
-        mCurrentItem = ItemStore.INSTANCE.getItem(itemId);
+        mCurrentId = itemId;
+        mCurrentItem = mType == 2 ? ItemStore.INSTANCE.getReviewItem(itemId) : ItemStore.INSTANCE.getItem(itemId);
         // # 표시할 UI 결정
         showContent();
         // # 컨텐츠 설정

@@ -158,6 +158,28 @@ class OthersSettingsTest {
     }
 
     @Test
+    fun aFailedBackupClosesTheLoadingDialogAndSaysSo() {
+        // The Drive's folder can't be made: every upload fails.
+        System.setProperty(LocalDrive.FOLDER_PROPERTY, Files.createTempFile("drive", "").toString())
+        val activity = launchSettings()
+        activity.tap(R.id.item_google_backup)
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        GoogleSignIn.setAccountForTest(account)
+        val failureShown = {
+            waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+            assertEquals(listOf(latestDialog()), ShadowDialog.getShownDialogs().filter { it.isShowing })
+            assertEquals(activity.getString(R.string.backup_unavailable),
+                latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+            press(latestDialog(), DialogInterface.BUTTON_POSITIVE)
+        }
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        failureShown()
+        // signed in now: the upload runs at once
+        activity.tap(R.id.item_google_backup)
+        failureShown()
+    }
+
+    @Test
     fun signedInSyncCreatesTheBackupThenRestoresIt() {
         GoogleSignIn.setAccountForTest(account)
         StudyDataManager.reload() // as at the app's start: this test's database

@@ -47,6 +47,7 @@ class AdDialog : DialogFragment() {
     var adKey: String? = null
     var isInstant = false
     var isDelivery = false
+    private var countdown: CountDownTimer? = null
 
     interface AdDialogListener {
         fun onDismiss()
@@ -228,6 +229,7 @@ class AdDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        countdown?.cancel()
 
         // isShow guards the cleanup so it runs once per show. The activity's dialog entry is
         // removed by action.
@@ -300,6 +302,7 @@ class AdDialog : DialogFragment() {
             binding.progressClose.visibility = View.VISIBLE
             binding.progressCloseBtn.visibility = View.GONE
             timer.start()
+            countdown = timer
         } else {
             binding.progressTime.visibility = View.GONE
             binding.progressClose.visibility = View.GONE
@@ -337,8 +340,8 @@ class AdDialog : DialogFragment() {
     }
 
     /**
-     * Adds only when the ad is already loaded and this fragment is not added. With admob null,
-     * nothing is added and no callback fires, yet isShow stays true.
+     * Adds only when the ad is already loaded and this fragment is not added; otherwise, and with
+     * admob null, the listener's onFail fires.
      */
     fun show(manager: FragmentManager, tag: String?, listener: AdDialogListener?) {
         isShow = true
@@ -351,7 +354,7 @@ class AdDialog : DialogFragment() {
             } else {
                 listener?.onFail()
             }
-        }
+        } ?: listener?.onFail()
     }
 
     /**
