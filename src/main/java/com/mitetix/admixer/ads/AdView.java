@@ -406,8 +406,7 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
         // Only what 2 messages whose obj is this view are removed.
         handler.removeMessages(2, this);
 
-        // With retry disabled, adView stays attached and is kept.
-        if (adView != null && adInfo.isRetryEnabled()) {
+        if (adView != null) {
             adView.setVisibility(View.GONE);
             if (containerLayout != null) {
                 containerLayout.removeView(adView);

@@ -173,6 +173,11 @@ public class AdMixerViewsTest {
         assertNotSame(first, banner.adView);
         assertNull(first.getParent());
         assertTrue(heard.toString(), heard.isEmpty());
+
+        View second = banner.adView;
+        banner.onDestroy();
+        assertNull(second.getParent());
+        assertEquals(View.GONE, second.getVisibility());
     }
 
     @Test
@@ -201,9 +206,7 @@ public class AdMixerViewsTest {
         banner.stop();
         assertFalse(banner.adRunning);
         assertFalse(AdConfigManager.getInstance().hasAdObject("banner_main"));
-        // Without retry the stopped ad stays until onDestroy removes it.
-        assertSame(banner.containerLayout, ad.getParent());
-        banner.onDestroy();
+        // The stopped ad is removed, without retry as well.
         assertNull(ad.getParent());
         assertEquals(View.GONE, ad.getVisibility());
 
