@@ -118,13 +118,17 @@ public class AdMixerViewsTest {
     private static void await(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> logsOf(String action, String adUnitId) {
@@ -295,7 +299,12 @@ public class AdMixerViewsTest {
     public void aRequestPastTheLoadTimeoutIsReportedAndStartsNoAd() {
         AdView banner = prepare(new AdView(activity), new AdInfo("banner_main"));
         banner.load(true);
-        await(() -> banner.adLoader != null);
+        // One main-looper task at a time, so the running request is seen before its own result ends it.
+        for (int i = 0; i < 300 && banner.adLoader == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            sleep();
+        }
+        assertTrue("waited in vain", banner.adLoader != null);
         // The timeout fires before the request's result reaches the main thread.
         banner.handler.handleMessage(banner.handler.obtainMessage(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
