@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
+
 /**
- * Declares no members, so subclasses supply everything pl3 requires.
+ * Declares no members, so subclasses supply everything JavaElement requires.
  */
-abstract class AbstractClassInfo : pl3
+abstract class AbstractClassInfo : JavaElement

@@ -1,8 +1,10 @@
 package unnamed
 
-interface NestedDescriptorOwner : bm3 {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+
+interface NestedDescriptorOwner : JavaType {
     /**
-     * Implementers are bm3 values that also expose another bm3.
+     * Implementers are JavaType values that also expose another JavaType.
      */
-    fun getOuterDescriptor(): bm3
+    fun getOuterDescriptor(): JavaType
 }

@@ -1,11 +1,13 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 
-class ReflectAnnotationSource(val annotation: Annotation) : md3 {
+class ReflectAnnotationSource(val annotation: Annotation) : SourceElement {
     /**
-     * Always returns nd3.a, whatever the wrapped annotation holds.
+     * Always returns SourceFile.NO_SOURCE_FILE, whatever the wrapped annotation holds.
      */
-    override fun b(): nd3 =
-            nd3.a
+    override fun getContainingFile(): SourceFile =
+            SourceFile.NO_SOURCE_FILE
 }

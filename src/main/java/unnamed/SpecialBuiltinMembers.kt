@@ -1,25 +1,35 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 object SpecialBuiltinMembers {
-    val specialNameMap: Map<yp3, bq3> = mapOf(
-            ki3.b(xa3.a_2.k, "name") to bq3.g("name"),
-            ki3.b(xa3.a_2.k, "ordinal") to bq3.g("ordinal"),
-            ki3.a(xa3.a_2.C, "size") to bq3.g("size"),
-            ki3.a(xa3.a_2.G, "size") to bq3.g("size"),
-            ki3.b(xa3.a_2.f, "length") to bq3.g("length"),
-            ki3.a(xa3.a_2.G, "keys") to bq3.g("keySet"),
-            ki3.a(xa3.a_2.G, "values") to bq3.g("values"),
-            ki3.a(xa3.a_2.G, "entries") to bq3.g("entrySet")
+    val specialNameMap: Map<FqName, Name> = mapOf(
+            childSafe(StandardNames.FqNames._enum, "name") to Name.identifier("name"),
+            childSafe(StandardNames.FqNames._enum, "ordinal") to Name.identifier("ordinal"),
+            child(StandardNames.FqNames.collection, "size") to Name.identifier("size"),
+            child(StandardNames.FqNames.map, "size") to Name.identifier("size"),
+            childSafe(StandardNames.FqNames.charSequence, "length") to Name.identifier("length"),
+            child(StandardNames.FqNames.map, "keys") to Name.identifier("keySet"),
+            child(StandardNames.FqNames.map, "values") to Name.identifier("values"),
+            child(StandardNames.FqNames.map, "entries") to Name.identifier("entrySet")
     )
 
     /**
-     * Groups by mapped name, so the name "size" lists the g() values of both keys that map to it.
+     * Groups by mapped name, so the name "size" lists the shortName() values of both keys that map to it.
      */
-    private val specialSignatureMap = specialNameMap.entries.map { Pair(it.key.g(), it.value) }.groupBy({ it.second }, { it.first })
-    val specialKeys: Set<yp3> = specialNameMap.keys
-    val specialNames = specialKeys.map { it.g() }.toSet()
+    private val specialSignatureMap = specialNameMap.entries.map { Pair(it.key.shortName(), it.value) }.groupBy({ it.second }, { it.first })
+    val specialKeys: Set<FqName> = specialNameMap.keys
+    val specialNames = specialKeys.map { it.shortName() }.toSet()
     /**
      * Names outside the map give an empty list, never null.
      */
-    fun getSpecialSignatures(name1: bq3): List<bq3> = specialSignatureMap[name1] ?: emptyList()
+    fun getSpecialSignatures(getterName: Name): List<Name> = specialSignatureMap[getterName] ?: emptyList()
 }
+
+/** The qualified name of a member of a builtin class. */
+private fun child(parent: FqName, name: String) = parent.child(Name.identifier(name))
+
+private fun childSafe(parent: FqNameUnsafe, name: String) = parent.child(Name.identifier(name)).toSafe()

@@ -6,6 +6,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.lang.reflect.Proxy
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class ReflectMembersTest {
     @JvmRecord
@@ -13,37 +19,37 @@ class ReflectMembersTest {
         fun norm() = x * x + y * y
     }
 
-    private fun names(vararg s: String) = s.map { bq3.g(it) }.toSet()
+    private fun names(vararg s: String) = s.map { Name.identifier(it) }.toSet()
 
     @Test
     fun memberScopeIndexesMethodsFieldsAndRecordComponentsByName() {
         val scope = JavaClassMemberScope(ReflectJavaClass(Point::class.java)) { true }
-        assertTrue(scope.a().containsAll(names("x", "y", "norm", "equals", "hashCode", "toString")))
-        assertEquals(names("x", "y"), scope.c())
-        assertEquals(names("x", "y"), scope.b())
-        assertEquals(bq3.g("norm"), scope.d(bq3.g("norm")).single().name)
-        assertEquals(bq3.g("x"), scope.f(bq3.g("x"))?.name)
-        assertEquals(bq3.g("y"), scope.e(bq3.g("y"))?.name)
+        assertTrue(scope.getMethodNames().containsAll(names("x", "y", "norm", "equals", "hashCode", "toString")))
+        assertEquals(names("x", "y"), scope.getFieldNames())
+        assertEquals(names("x", "y"), scope.getRecordComponentNames())
+        assertEquals(Name.identifier("norm"), scope.findMethodsByName(Name.identifier("norm")).single().name)
+        assertEquals(Name.identifier("x"), scope.findFieldByName(Name.identifier("x"))?.name)
+        assertEquals(Name.identifier("y"), scope.findRecordComponentByName(Name.identifier("y"))?.name)
     }
 
     @Test
     fun objectMethodsRedeclaredByAnInterfaceAreLeftOut() {
         val scope = JavaClassMemberScope(ReflectJavaClass(Comparator::class.java)) { true }
-        assertTrue(scope.a().containsAll(names("compare", "reversed")))
-        assertFalse(bq3.g("equals") in scope.a())
-        assertTrue(scope.d(bq3.g("equals")).isEmpty())
+        assertTrue(scope.getMethodNames().containsAll(names("compare", "reversed")))
+        assertFalse(Name.identifier("equals") in scope.getMethodNames())
+        assertTrue(scope.findMethodsByName(Name.identifier("equals")).isEmpty())
     }
 
     @Test
     fun filteredOutAndUnknownNamesFindNothing() {
-        val scope = JavaClassMemberScope(ReflectJavaClass(Point::class.java)) { it.name != bq3.g("x") }
-        assertFalse(bq3.g("x") in scope.a())
-        assertEquals(names("y"), scope.c())
-        assertEquals(names("y"), scope.b())
+        val scope = JavaClassMemberScope(ReflectJavaClass(Point::class.java)) { it.name != Name.identifier("x") }
+        assertFalse(Name.identifier("x") in scope.getMethodNames())
+        assertEquals(names("y"), scope.getFieldNames())
+        assertEquals(names("y"), scope.getRecordComponentNames())
         for (name in listOf("x", "nothing")) {
-            assertTrue(scope.d(bq3.g(name)).isEmpty())
-            assertNull(scope.e(bq3.g(name)))
-            assertNull(scope.f(bq3.g(name)))
+            assertTrue(scope.findMethodsByName(Name.identifier(name)).isEmpty())
+            assertNull(scope.findRecordComponentByName(Name.identifier(name)))
+            assertNull(scope.findFieldByName(Name.identifier(name)))
         }
     }
 
@@ -51,23 +57,24 @@ class ReflectMembersTest {
     fun specialPropertiesMapToTheirGetterNames() {
         val map = SpecialBuiltinMembers.specialNameMap
         assertEquals(8, map.size)
-        assertEquals(bq3.g("keySet"), map[yp3("kotlin.collections.Map.keys")])
-        assertEquals(bq3.g("ordinal"), map[yp3("kotlin.Enum.ordinal")])
-        assertEquals(bq3.g("length"), map[yp3("kotlin.CharSequence.length")])
-        assertEquals(listOf(bq3.g("entries")), SpecialBuiltinMembers.getSpecialSignatures(bq3.g("entrySet")))
-        assertEquals(listOf(bq3.g("size"), bq3.g("size")), SpecialBuiltinMembers.getSpecialSignatures(bq3.g("size")))
-        assertTrue(SpecialBuiltinMembers.getSpecialSignatures(bq3.g("keys")).isEmpty())
+        assertEquals(Name.identifier("keySet"), map[FqName("kotlin.collections.Map.keys")])
+        assertEquals(Name.identifier("ordinal"), map[FqName("kotlin.Enum.ordinal")])
+        assertEquals(Name.identifier("length"), map[FqName("kotlin.CharSequence.length")])
+        assertEquals(listOf(Name.identifier("entries")), SpecialBuiltinMembers.getSpecialSignatures(Name.identifier("entrySet")))
+        assertEquals(listOf(Name.identifier("size"), Name.identifier("size")), SpecialBuiltinMembers.getSpecialSignatures(Name.identifier("size")))
+        assertTrue(SpecialBuiltinMembers.getSpecialSignatures(Name.identifier("keys")).isEmpty())
     }
 
     @Test
     fun annotationsSourcesAndConstants() {
-        val annotations = SingleFqNameAnnotations(yp3("a.B"))
-        assertSame(im3.a, annotations.g(yp3("a.B")))
-        assertNull(annotations.g(yp3("a.C")))
+        val annotations = SingleFqNameAnnotations(FqName("a.B"))
+        assertSame(EnhancedTypeAnnotationDescriptor, annotations.findAnnotation(FqName("a.B")))
+        assertNull(annotations.findAnnotation(FqName("a.C")))
         val test = javaClass.getMethod("annotationsSourcesAndConstants").getAnnotation(Test::class.java)
         @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-        assertSame(nd3.a, ReflectAnnotationSource(test as java.lang.annotation.Annotation).b())
+        assertSame(SourceFile.NO_SOURCE_FILE, ReflectAnnotationSource(test as java.lang.annotation.Annotation).getContainingFile())
         val field = ReflectJavaClass(Point::class.java).fields.first()
-        assertNull(AnnotationValueFactory.NullValueFactory.createConstant(field, object : gd3 {}))
+        val noDescriptor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PropertyDescriptor::class.java)) { _, _, _ -> null } as PropertyDescriptor
+        assertNull(AnnotationValueFactory.NullValueFactory.createConstant(field, noDescriptor))
     }
 }
