@@ -210,20 +210,20 @@ public abstract class BaseAdView extends RelativeLayout
      */
     public void sendClickLog() {
         try {
-            TrackingLog.Builder adxVo = new TrackingLog.Builder(AdConstants.LOG_URL, AdConfigManager.getInstance().getMediaKey(), adInfo.getAdUnitId());
+            TrackingLog.Builder logBuilder = new TrackingLog.Builder(AdConstants.LOG_URL, AdConfigManager.getInstance().getMediaKey(), adInfo.getAdUnitId());
 
-            adxVo.setNetworkType(NetworkUtils.getNetworkType(getContext()));
-            adxVo.setAction("click");
-            adxVo.setAdFormat(getAdFormat());
-            adxVo.setAdFormatType(adFormatType);
+            logBuilder.setNetworkType(NetworkUtils.getNetworkType(getContext()));
+            logBuilder.setAction("click");
+            logBuilder.setAdFormat(getAdFormat());
+            logBuilder.setAdFormatType(adFormatType);
 
             if (!getData().optString("dsp_name").isEmpty()) {
-                adxVo.setDspName(getData().optString("dsp_name"));
+                logBuilder.setDspName(getData().optString("dsp_name"));
             }
 
             TrackingRequest track = new TrackingRequest(getContext(), result -> {
             });
-            track.setUrl(adxVo.build().getUrl());
+            track.setUrl(logBuilder.build().getUrl());
             track.setPriority(5);
             track.start();
         } catch (Throwable t) {
@@ -239,8 +239,8 @@ public abstract class BaseAdView extends RelativeLayout
         Object result = null;
         try {
             if (receiver != null) {
-                Method utility = receiver.getClass().getMethod("sendCommand", int.class, Object.class, Object.class);
-                result = utility.invoke(receiver, command, sender, content);
+                Method method = receiver.getClass().getMethod("sendCommand", int.class, Object.class, Object.class);
+                result = method.invoke(receiver, command, sender, content);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -253,28 +253,28 @@ public abstract class BaseAdView extends RelativeLayout
      * A null response is logged as filled "0" and any other as "1". dsp_name is added only with a
      * response.
      */
-    public void sendImpressionLog(AdResponse fadPopup) {
-        if (fadPopup != null) {
-            Logger.debug("sendImpressionLog :: " + fadPopup.getDescription());
+    public void sendImpressionLog(AdResponse response) {
+        if (response != null) {
+            Logger.debug("sendImpressionLog :: " + response.getDescription());
         }
 
         try {
-            boolean imp = fadPopup != null;
-            TrackingLog.Builder adxVo = new TrackingLog.Builder(AdConstants.LOG_URL, AdConfigManager.getInstance().getMediaKey(), adInfo.getAdUnitId());
+            boolean filled = response != null;
+            TrackingLog.Builder logBuilder = new TrackingLog.Builder(AdConstants.LOG_URL, AdConfigManager.getInstance().getMediaKey(), adInfo.getAdUnitId());
 
-            adxVo.setNetworkType(NetworkUtils.getNetworkType(getContext()));
-            adxVo.setAction("imp");
-            adxVo.setAdFormat(getAdFormat());
-            adxVo.setAdFormatType(adFormatType);
-            adxVo.setFilled(String.valueOf(imp ? 1 : 0));
+            logBuilder.setNetworkType(NetworkUtils.getNetworkType(getContext()));
+            logBuilder.setAction("imp");
+            logBuilder.setAdFormat(getAdFormat());
+            logBuilder.setAdFormatType(adFormatType);
+            logBuilder.setFilled(String.valueOf(filled ? 1 : 0));
 
-            if (fadPopup != null && getData().has("dsp_name")) {
-                adxVo.setDspName(getData().optString("dsp_name"));
+            if (response != null && getData().has("dsp_name")) {
+                logBuilder.setDspName(getData().optString("dsp_name"));
             }
 
             TrackingRequest track = new TrackingRequest(getContext(), result -> {
             });
-            track.setUrl(adxVo.build().getUrl());
+            track.setUrl(logBuilder.build().getUrl());
             track.setPriority(5);
             track.start();
         } catch (Throwable t) {
