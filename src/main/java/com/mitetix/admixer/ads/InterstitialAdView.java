@@ -153,15 +153,15 @@ public class InterstitialAdView extends BaseAdView {
      * pending what 5 is not removed first, so each start adds another.
      */
     public final void startTimer() {
-        long forcedTime = adInfo.getInterstitialTimeout();
-        if (forcedTime <= 0) {
-            forcedTime = AdConstants.DEFAULT_INTERSTITIAL_TIMEOUT;
+        long interstitialTimeout = adInfo.getInterstitialTimeout();
+        if (interstitialTimeout <= 0) {
+            interstitialTimeout = AdConstants.DEFAULT_INTERSTITIAL_TIMEOUT;
         }
 
-        if (forcedTime > 0) {
+        if (interstitialTimeout > 0) {
             Message msg = handler.obtainMessage(5);
-            handler.sendMessageDelayed(msg, forcedTime);
-            Logger.debug("Interstitial Timer Started : " + forcedTime);
+            handler.sendMessageDelayed(msg, interstitialTimeout);
+            Logger.debug("Interstitial Timer Started : " + interstitialTimeout);
         }
     }
 
