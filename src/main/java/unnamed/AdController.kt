@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Runs the ads of one BaseActivity2 across its life. The activity builds it in initialize() with
  * the remote ad time, starts it on resume, stops it on pause and while a consent form shows, and
- * destroys it with itself. A full-screen ad dialog stops it while it shows (initialize) and starts
+ * destroys it with itself. A full-screen ad dialog stops it while it shows (onAdDialogCreated) and starts
  * it again when dismissed, if the activity is still resumed. The banner strip of the screen (the
  * view with id ad_layout, where the layout has one) takes the colour set by setBackgroundColor.
  * Each start and stop is posted on EventBus as an AdToggleEvent.
@@ -81,7 +81,7 @@ class AdController {
     }
 
     /** Called as a full-screen ad dialog is created: the ads stop while it shows. */
-    fun initialize() {
+    fun onAdDialogCreated() {
         stop()
     }
 

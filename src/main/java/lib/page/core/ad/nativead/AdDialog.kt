@@ -127,7 +127,7 @@ class AdDialog : DialogFragment() {
         val act = activity
         if (act != null) {
             try {
-                (act as BaseActivity2).adController?.initialize()
+                (act as BaseActivity2).adController?.onAdDialogCreated()
                 duration = duration
                 action = action
                 // load() may already have built the manager to preload an ad, so it is kept rather
