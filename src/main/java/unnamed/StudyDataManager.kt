@@ -890,7 +890,7 @@ object StudyDataManager {
     /**
      * Returns 0 when no count is stored for the category.
      */
-    fun editLevel(catId: Int): Int { var l1 = 0; userDbHelper.deliveries.getCount(catId)?.let { l1 = it.toInt() }; return l1 }
+    fun getDeliveryCount(categoryCode: Int): Int = userDbHelper.deliveries.getCount(categoryCode)?.toInt() ?: 0
 
     @Synchronized
     fun editLevels(dateType: Int): ReviewDates.DateItem {

@@ -83,7 +83,7 @@ class StudyDataManagerTest {
         assertEquals("0", sdm.getTodayPickCount())
         assertEquals("0", sdm.getWatchCountOn(DateUtils.today()))
         assertEquals(0, sdm.sumCountBetween(0, Long.MAX_VALUE))
-        assertEquals(0, sdm.editLevel(101))
+        assertEquals(0, sdm.getDeliveryCount(101))
     }
 
     /** Fresh installs whose first uses come from parallel tasks, as the settings screen's counts do: one database each. */
@@ -224,7 +224,7 @@ class StudyDataManagerTest {
         assertEquals(listOf(DailyDelivery(2001, 1)), sdm.getDailyDeliveries())
         sdm.recordDelivery("2001", "1")
         assertTrue(sdm.getDailyDeliveries().isEmpty())
-        assertEquals(7, sdm.editLevel(101))
+        assertEquals(7, sdm.getDeliveryCount(101))
     }
 
     @Test
