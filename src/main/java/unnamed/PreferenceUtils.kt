@@ -78,7 +78,7 @@ object PreferenceUtils {
     /**
      * The promo notice text shows on a day that a bar has set its count for (the last day is today): on a
      * new day Container.refreshBanner sets its learn count while it is below the config's txt_want_day, and
-     * QuizFragment4.refreshCoupangBanner its promo count while it is below txt_max_count.
+     * QuizActionBar.refreshCoupangBanner its promo count while it is below txt_max_count.
      */
     fun showAdCoupang() = getLastDay() == today()
 }

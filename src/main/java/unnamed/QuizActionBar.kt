@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.OverlayNavigator.OverlayActions
 
-class QuizFragment4 {
+class QuizActionBar {
 
     internal lateinit var buttonSimpleActionbar: ImageButton
 

@@ -20,7 +20,7 @@ import unnamed.QuizBlock
 import unnamed.DaggerQuizComponent
 import unnamed.GameModePrefs
 import unnamed.QuizModule
-import unnamed.QuizFragment4
+import unnamed.QuizActionBar
 import unnamed.QuizPresenter
 import unnamed.ResultBlock
 import unnamed.StudyDataManager
@@ -50,7 +50,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     internal lateinit var mItemContoller: ItemController
 
     /** The action bar above the quiz, bound to the views of layout_quiz_content in initView. */
-    private var mActionBar: QuizFragment4? = null
+    private var mActionBar: QuizActionBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
         mResultBlock3.view = content.root.findViewById(R.id.layout_quiz_result)
         content.root.findViewById<View>(R.id.button_quiz_next).setOnClickListener { subscribeNext() }
         content.root.findViewById<View>(R.id.button_quiz_close).setOnClickListener { closeAppInQuizResult() }
-        mActionBar = QuizFragment4().apply {
+        mActionBar = QuizActionBar().apply {
             buttonSimpleActionbar = content.buttonSimpleActionbar
             layoutButtonDifficulty = content.layoutButtonDifficulty
             layoutButtonQuiz = content.layoutButtonQuiz
