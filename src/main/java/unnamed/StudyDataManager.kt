@@ -212,7 +212,7 @@ object StudyDataManager {
     }
 
     /**
-     * Synchronized on the object, like getStudyReviewItems and editLevels, so these lookups do not
+     * Synchronized on the object, like getStudyReviewItems and getTodayDateItem, so these lookups do not
      * interleave.
      */
     @Synchronized
@@ -893,7 +893,7 @@ object StudyDataManager {
     fun getDeliveryCount(categoryCode: Int): Int = userDbHelper.deliveries.getCount(categoryCode)?.toInt() ?: 0
 
     @Synchronized
-    fun editLevels(dateType: Int): ReviewDates.DateItem {
+    fun getTodayDateItem(dateType: Int): ReviewDates.DateItem {
         // Looks up today's date item using an eight-digit year-month-day key.
         val fmt = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
         return getDateItem(fmt.format(DateUtils.getDateFromToday(0)), dateType)

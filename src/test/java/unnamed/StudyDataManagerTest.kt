@@ -169,7 +169,7 @@ class StudyDataManagerTest {
         val stats = sdm.getDateReviewStats(date)
         assertEquals(5, stats.size)
         assertEquals(1, stats[type.today].studyCount)
-        assertEquals(1, sdm.editLevels(type.today).studyCount)
+        assertEquals(1, sdm.getTodayDateItem(type.today).studyCount)
     }
 
     @Test
