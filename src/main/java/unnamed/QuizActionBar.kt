@@ -192,7 +192,7 @@ class QuizActionBar {
         StudyDataManager.setLevel(settings)
         updateDifficultyIcons(settings)
 
-        mBaseFragment.mItemContoller.refreshItem(
+        mBaseFragment.mItemController.refreshItem(
             mBaseFragment.getCurrentItem(),
             true
         )
@@ -281,7 +281,7 @@ class QuizActionBar {
                 }
                 StudyDataManager.setMode(settings)
                 updateSwitchIcon(settings)
-                mBaseFragment.mItemContoller.reloadItem(mBaseFragment.getCurrentItem())
+                mBaseFragment.mItemController.reloadItem(mBaseFragment.getCurrentItem())
             }
 
             override fun onAnimationRepeat(animation: Animation) {

@@ -47,7 +47,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     @Inject
     internal lateinit var mResultBlock3: ResultBlock
     @Inject
-    internal lateinit var mItemContoller: ItemController
+    internal lateinit var mItemController: ItemController
 
     /** The action bar above the quiz, bound to the views of layout_quiz_content in initView. */
     private var mActionBar: QuizActionBar? = null
@@ -67,7 +67,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
         builder.quizModule(QuizModule(this))
         val component = builder.build()
         // Runs in onCreate, which always comes before onResume, where mPresenter and
-        // mItemContoller are first read.
+        // mItemController are first read.
         component.inject(this)
     }
 
@@ -132,7 +132,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     /** Shows the quiz layout of the saved quiz type, with the current item drawn in it. */
     fun showQuizType() {
         mActionBar?.updateQuizTypeVisibility()
-        mItemContoller.refreshItem(getCurrentItem(), true)
+        mItemController.refreshItem(getCurrentItem(), true)
     }
 
     override fun onDestroyView() {
@@ -165,7 +165,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
         // another screen.
         subscribeCurrent()
 
-        mItemContoller.refresh()
+        mItemController.refresh()
 
         showQuizUi(true)
     }
@@ -198,21 +198,21 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     }
 
     fun subscribeItem(move: ItemMoves.Move) {
-        mItemContoller.subscribeItem(move)
+        mItemController.subscribeItem(move)
     }
 
     fun subscribeCategory(move: ItemMoves.Move) {
-        mItemContoller.subscribeCategory(move)
+        mItemController.subscribeCategory(move)
     }
 
     fun subscribeLearnLevel(move: ItemMoves.Move) {
-        mItemContoller.subscribeLearnLevel(move)
+        mItemController.subscribeLearnLevel(move)
     }
 
     fun subscribeNext() {
         // Registers this fragment with the controller before asking for an item. Only the CATEGORY
         // study mode takes the category path; every other mode uses learn levels.
-        mItemContoller.subscribe(this)
+        mItemController.subscribe(this)
         if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) {
             subscribeCategory(ItemMoves.Move.NEXT)
         } else {
@@ -221,7 +221,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     }
 
     fun subscribeCurrent() {
-        mItemContoller.subscribe(this)
+        mItemController.subscribe(this)
         if (StudyDataManager.getStudyMode() == AccountManager.Type.CATEGORY.value()) {
             subscribeCategory(ItemMoves.Move.CURRENT)
         } else {

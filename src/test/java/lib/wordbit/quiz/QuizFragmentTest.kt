@@ -103,7 +103,7 @@ class QuizFragmentTest {
 
         // Paused, the fragment gets no items; destroyed, the result view is released.
         controller.pause()
-        fragment.mItemContoller.reloadItem(ItemStore.getItem(103))
+        fragment.mItemController.reloadItem(ItemStore.getItem(103))
         assertEquals(102, fragment.getCurrentItem()!!.itemId)
         controller.stop().destroy()
         assertNull(fragment.mResultBlock3.view)
@@ -127,7 +127,7 @@ class QuizFragmentTest {
 
         // The review mode SWITCH turns the type round; an item with two others in its category takes the third elsewhere.
         StudyDataManager.setMode(QuizSettings.ReviewMode.SWITCH)
-        fragment.mItemContoller.reloadItem(ItemStore.getItem(1))
+        fragment.mItemController.reloadItem(ItemStore.getItem(1))
         assertEquals("apple", question())
         assertEquals(4, choices().toSet().size)
         assertTrue(choices().containsAll(listOf("a round red or green fruit", "the star that gives us light by day", "a flat green part of a plant")))
@@ -161,7 +161,7 @@ class QuizFragmentTest {
 
         QuizSettings.setQuizType(QuizSettings.QuizType.ORDERING_SENTENCE)
         fragment.showQuizType()
-        fragment.mItemContoller.reloadItem(ItemStore.getItem(1001))
+        fragment.mItemController.reloadItem(ItemStore.getItem(1001))
         tap("you", "Could", "say", "that", "again?")
         assertEquals("Wrong. The answer: Could you say that again?", result())
 
@@ -169,7 +169,7 @@ class QuizFragmentTest {
         QuizSettings.setQuizType(QuizSettings.QuizType.ORDERING_PATTERN)
         StudyDataManager.setLevel(QuizSettings.Difficulty.EASY)
         fragment.showQuizType()
-        fragment.mItemContoller.reloadItem(ItemStore.getItem(2001))
+        fragment.mItemController.reloadItem(ItemStore.getItem(2001))
         assertEquals("I'm looking", card<TextView>(R.id.quiz_answer).text.toString())
         tap("forward", "to", "~")
         assertEquals("Right!", result())
