@@ -635,11 +635,11 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
     }
 
     /**
-     * Same flow as the create overload, with a repeat count passed to createWithRepeat.
+     * Same flow as the create overload, with a repeat animation passed to createWithRepeat.
      */
-    fun showInterstitialAdInstant(dialogListener: AdDialog.AdDialogListener?, action: String?, animation: Int, repeat: Int, text: String) {
+    fun showInterstitialAdInstant(dialogListener: AdDialog.AdDialogListener?, action: String?, animation: Int, repeatAnimation: Int, text: String) {
         if(action == null) {
-            var adDialog = AdDialog.createWithRepeat(null, 5000, animation, repeat, text)
+            var adDialog = AdDialog.createWithRepeat(null, 5000, animation, repeatAnimation, text)
 
             adDialog.show(SAMPLE_AD_KEY, supportFragmentManager, "ADMOB_NATIVE", dialogListener)
         }
@@ -664,12 +664,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                                 adDialog = AdDialog.createWithRepeat(
                                                     action,
                                                     pAdConfig.defaultTime,
-                                                    animation, repeat, text)
+                                                    animation, repeatAnimation, text)
                                             else
                                                 adDialog = AdDialog.createWithRepeat(
                                                     action,
                                                     adModel!!.time,
-                                                    animation, repeat, text)
+                                                    animation, repeatAnimation, text)
 
                                             adDialogMap.put(action, adDialog)
 

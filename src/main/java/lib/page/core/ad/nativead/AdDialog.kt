@@ -58,32 +58,32 @@ class AdDialog : DialogFragment() {
 
     companion object {
         fun createWithRepeat(
-            packageName: String?,
+            action: String?,
             duration: Long,
             animation: Int,
-            animation2: Int,
+            repeatAnimation: Int,
             text: String
         ): AdDialog {
             val f = AdDialog()
             val args = Bundle()
-            args.putString("action", packageName)
+            args.putString("action", action)
             args.putLong("duration", duration)
             args.putInt("animation", animation)
-            args.putInt("repeatAnimation", animation2)
+            args.putInt("repeatAnimation", repeatAnimation)
             args.putString("text", text)
             f.arguments = args
             return f
         }
 
         fun create(
-            packageName: String?,
+            action: String?,
             duration: Long,
             animation: Int,
             text: String
         ): AdDialog {
             val f = AdDialog()
             val args = Bundle()
-            args.putString("action", packageName)
+            args.putString("action", action)
             args.putLong("duration", duration)
             args.putInt("animation", animation)
             args.putString("text", text)
@@ -92,13 +92,13 @@ class AdDialog : DialogFragment() {
         }
 
         fun createDelivery(
-            packageName: String?,
+            action: String?,
             duration: Long,
             isDelivery: Boolean = false
         ): AdDialog {
             val f = AdDialog()
             val args = Bundle()
-            args.putString("action", packageName)
+            args.putString("action", action)
             args.putLong("duration", duration)
             args.putBoolean("isDelivery", isDelivery)
             f.arguments = args
