@@ -74,13 +74,13 @@ object StudyDataManager {
         userDbHelper.search.delete(word)
     }
 
-    fun countReviewedItems(categoryId: Int): Int {
+    fun countReviewedItems(dateId: Int): Int {
         val table = "review"
         val itemIdCol = ReviewItem.Columns.itemId
-        val categoryCol = ReviewItem.Columns.dateId
+        val dateIdCol = ReviewItem.Columns.dateId
         val completedCol = ReviewItem.Columns.reviewed
         return userDbHelper.readableDatabase.rawQuery(
-            "select $itemIdCol from $table where $categoryCol = $categoryId and $completedCol = 1",
+            "select $itemIdCol from $table where $dateIdCol = $dateId and $completedCol = 1",
             null
         ).let { cursor -> cursor.count.also { cursor.close() } }
     }
@@ -334,9 +334,9 @@ object StudyDataManager {
 
     fun getWatchedReviewItems(dateItem: ReviewDates.DateItem, watchCount: Int): List<ReviewItem.Item> {
         var result: List<ReviewItem.Item> = ArrayList()
-        dateItem.id?.let { catId ->
-            val catIdInt = catId.toInt()
-            val completedArray = userDbHelper.reviews.getItemIds(catIdInt)
+        dateItem.id?.let { dateId ->
+            val dateIdInt = dateId.toInt()
+            val completedArray = userDbHelper.reviews.getItemIds(dateIdInt)
             val watchedItems = mutableSetOf<Int>()
             try {
                 // watchCount is the offset into watch history and getPickCount() is the page size.
@@ -359,7 +359,7 @@ object StudyDataManager {
                 val limit = PreferenceUtils.getReviewLimit()
                 val maxPick = if (limit > pendingItems.size) pendingItems.size else limit
                 result = pendingItems.toList().subList(0, maxPick).map { itemId ->
-                    userDbHelper.reviews.create(catIdInt, itemId)
+                    userDbHelper.reviews.create(dateIdInt, itemId)
                 }.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -510,8 +510,8 @@ object StudyDataManager {
 
     fun getItemsForPeriod(dateItem: ReviewDates.DateItem): List<ReviewItem.Item> {
         var result: List<ReviewItem.Item> = ArrayList()
-        dateItem.id?.let { catId ->
-            val catIdInt = catId.toInt()
+        dateItem.id?.let { dateId ->
+            val dateIdInt = dateId.toInt()
 
             val time = run {
                 val type = dateItem.type; val types = ReviewDates.DateType
@@ -529,7 +529,7 @@ object StudyDataManager {
                 } else {
                     queryWatchHistory(0, PreferenceUtils.getPickCount())
                 }
-            val completedArray = userDbHelper.reviews.getItemIds(catIdInt)
+            val completedArray = userDbHelper.reviews.getItemIds(dateIdInt)
             val pickedItems = mutableSetOf<Int>()
             try {
                 while (cursor.moveToNext()) {
@@ -556,7 +556,7 @@ object StudyDataManager {
                 // result empty.
                 val maxPick = if (limit > pendingItems.size) pendingItems.size else limit
                 result = pendingItems.toList().subList(0, maxPick).map { itemId ->
-                    userDbHelper.reviews.create(catIdInt, itemId)
+                    userDbHelper.reviews.create(dateIdInt, itemId)
                 }.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -568,8 +568,8 @@ object StudyDataManager {
     @Synchronized
     fun getStudyReviewItems(dateReview: ReviewDates.DateItem): List<ReviewItem.Item> {
         var result: List<ReviewItem.Item> = ArrayList()
-        dateReview.id?.let { catId ->
-            val catIdInt = catId.toInt()
+        dateReview.id?.let { dateId ->
+            val dateIdInt = dateId.toInt()
             Logger2.debug("[UIT] Start StudyReview 111")
             val studyItems = mutableSetOf<Int>()
             // Types 1 and 2 come from item status and 5 and 6 from bookmarks, with 3 and 4
@@ -589,7 +589,7 @@ object StudyDataManager {
                     }
                 }
             }
-            val completedArray = userDbHelper.reviews.getItemIds(catIdInt)
+            val completedArray = userDbHelper.reviews.getItemIds(dateIdInt)
             Logger2.debug("[UIT] Start StudyReview 222 : ${completedArray.size}")
             Logger2.debug("[UIT] Start StudyReview 2323 : ${studyItems.size}, studyCnt : ${completedArray.size}")
 
@@ -607,7 +607,7 @@ object StudyDataManager {
             val maxPick = if (limit > pendingItems.size) pendingItems.size else limit
             result = pendingItems.toList().subList(0, maxPick).map { itemId ->
                 Logger2.debug("[UIT] Start StudyReview 444 : $itemId")
-                userDbHelper.reviews.create(catIdInt, itemId)
+                userDbHelper.reviews.create(dateIdInt, itemId)
             }.toMutableList()
             Logger2.debug("[UIT] End StudyReview")
         }
