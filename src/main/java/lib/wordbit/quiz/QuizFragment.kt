@@ -45,7 +45,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     @Inject
     internal lateinit var mQuizBlock: QuizBlock
     @Inject
-    internal lateinit var mResultBlock3: ResultBlock
+    internal lateinit var mResultBlock: ResultBlock
     @Inject
     internal lateinit var mItemController: ItemController
 
@@ -80,7 +80,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     fun initView() {
         val content = LayoutQuizContentBinding.bind(mBaseView!!.findViewById(R.id.layout_quiz_content))
         mQuizBlock.view = content.root
-        mResultBlock3.view = content.root.findViewById(R.id.layout_quiz_result)
+        mResultBlock.view = content.root.findViewById(R.id.layout_quiz_result)
         content.root.findViewById<View>(R.id.button_quiz_next).setOnClickListener { subscribeNext() }
         content.root.findViewById<View>(R.id.button_quiz_close).setOnClickListener { closeAppInQuizResult() }
         mActionBar = QuizActionBar().apply {

@@ -94,7 +94,7 @@ class QuizFragmentTest {
         StudyDataManager.setMode(QuizSettings.ReviewMode.NORMAL)
         start(102)
         assertTrue(fragment is QuizFragment_)
-        assertTrue(fragment.mQuizBlock.getResultView() === fragment.mResultBlock3)
+        assertTrue(fragment.mQuizBlock.getResultView() === fragment.mResultBlock)
         assertEquals(View.VISIBLE, view<View>(R.id.navigator).visibility)
         assertEquals("curious", question())
         assertEquals(4, choices().size)
@@ -106,7 +106,7 @@ class QuizFragmentTest {
         fragment.mItemController.reloadItem(ItemStore.getItem(103))
         assertEquals(102, fragment.getCurrentItem()!!.itemId)
         controller.stop().destroy()
-        assertNull(fragment.mResultBlock3.view)
+        assertNull(fragment.mResultBlock.view)
     }
 
     @Test
