@@ -424,15 +424,15 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
      */
     fun loadInterstitialAd(action: String) {
         if (openAdConfig != null) {
-            val pAdConfig = openAdConfig!!.interstitial
-            if(pAdConfig != null) {
-                val actions: String? = pAdConfig.actions
+            val interstitialConfig = openAdConfig!!.interstitial
+            if(interstitialConfig != null) {
+                val actions: String? = interstitialConfig.actions
                 if(actions != null) {
                     var array = actions.split(",").toTypedArray()
                     Logger2.log("APPDEV", "ACTION :: " + action)
                     if (array.contains(action)) {
                         Logger2.log("APPDEV_NT_AD", "CONTAINS!! " + action)
-                        var map = pAdConfig.adModels
+                        var map = interstitialConfig.adModels
                         if (map != null) {
                             var adModel = map[action]
                             run {
@@ -445,7 +445,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                             // default", e.g. time -1 with defaultTime 5000 gives
                                             // 5000.
                                             if (adModel!!.time < 0)
-                                                adDialog = AdDialog.createDelivery( action, pAdConfig.defaultTime)
+                                                adDialog = AdDialog.createDelivery( action, interstitialConfig.defaultTime)
                                             else
                                                 adDialog = AdDialog.createDelivery(action, adModel!!.time)
 
@@ -472,15 +472,15 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
      */
     fun loadInterstitialAd(action: String, animation: Int) {
         if (openAdConfig != null) {
-            val pAdConfig = openAdConfig!!.interstitial
-            if(pAdConfig != null) {
-                val actions: String? = pAdConfig.actions
+            val interstitialConfig = openAdConfig!!.interstitial
+            if(interstitialConfig != null) {
+                val actions: String? = interstitialConfig.actions
                 if(actions != null) {
                     var array = actions.split(",").toTypedArray()
                     Logger2.log("APPDEV", "ACTION :: " + action)
                     if (array.contains(action)) {
                         Logger2.log("APPDEV_NT_AD", "CONTAINS!! " + action)
-                        var map = pAdConfig.adModels
+                        var map = interstitialConfig.adModels
                         if (map != null) {
                             var adModel = map[action]
                             run {
@@ -490,7 +490,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                         var adDialog = adDialogMap.get(action)
                                         if (adDialog == null) {
                                             if (adModel!!.time < 0)
-                                                adDialog = AdDialog.create( action, pAdConfig.defaultTime, animation, "")
+                                                adDialog = AdDialog.create( action, interstitialConfig.defaultTime, animation, "")
                                             else
                                                 adDialog = AdDialog.create(action, adModel!!.time, animation, "")
 
@@ -521,9 +521,9 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
             if(adDialog != null) {
                 try {
                 if(openAdConfig != null) {
-                    var pAdConfig = openAdConfig!!.interstitial
-                    if(pAdConfig != null){
-                        var actions: String? = pAdConfig!!.actions
+                    var interstitialConfig = openAdConfig!!.interstitial
+                    if(interstitialConfig != null){
+                        var actions: String? = interstitialConfig!!.actions
                         if(actions != null) {
                             var array = actions?.split(",")!!.toTypedArray()
                             if(array != null && array!!.contains(action)) {
@@ -565,14 +565,14 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         }
         else {
             if(openAdConfig != null) {
-                var pAdConfig = openAdConfig!!.interstitial
-                if(pAdConfig != null){
-                    var actions: String? = pAdConfig!!.actions
+                var interstitialConfig = openAdConfig!!.interstitial
+                if(interstitialConfig != null){
+                    var actions: String? = interstitialConfig!!.actions
                     if(actions != null) {
                         var array = actions?.split(",")!!.toTypedArray()
                         if(array != null && array!!.contains(action)) {
                             Logger2.log("APPDEV_NT_AD", "ACTION CONTAIN!! " + action)
-                            var map = pAdConfig.adModels
+                            var map = interstitialConfig.adModels
                             if (map != null) {
                                 var adModel: OpenAdConfig.AdModel? = map[action]
                                 run {
@@ -583,7 +583,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                             if (adModel!!.time < 0)
                                                 adDialog = AdDialog.create(
                                                     action,
-                                                    pAdConfig.defaultTime,
+                                                    interstitialConfig.defaultTime,
                                                     animation,
                                                     text)
                                             else
@@ -645,14 +645,14 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         }
         else {
             if(openAdConfig != null) {
-                var pAdConfig = openAdConfig!!.interstitial
-                if(pAdConfig != null){
-                    var actions: String? = pAdConfig!!.actions
+                var interstitialConfig = openAdConfig!!.interstitial
+                if(interstitialConfig != null){
+                    var actions: String? = interstitialConfig!!.actions
                     if(actions != null) {
                         var array = actions?.split(",")!!.toTypedArray()
                         if(array != null && array!!.contains(action)) {
                             Logger2.log("APPDEV_NT_AD", "ACTION CONTAIN!! " + action)
-                            var map = pAdConfig.adModels
+                            var map = interstitialConfig.adModels
                             if (map != null) {
                                 var adModel: OpenAdConfig.AdModel? = map[action]
                                 run {
@@ -663,7 +663,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                             if (adModel!!.time < 0)
                                                 adDialog = AdDialog.createWithRepeat(
                                                     action,
-                                                    pAdConfig.defaultTime,
+                                                    interstitialConfig.defaultTime,
                                                     animation, repeatAnimation, text)
                                             else
                                                 adDialog = AdDialog.createWithRepeat(
@@ -723,14 +723,14 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         }
         else {
             if(openAdConfig != null) {
-                var pAdConfig = openAdConfig!!.interstitial
-                if(pAdConfig != null){
-                    var actions: String? = pAdConfig!!.actions
+                var interstitialConfig = openAdConfig!!.interstitial
+                if(interstitialConfig != null){
+                    var actions: String? = interstitialConfig!!.actions
                     if(actions != null) {
                         var array = actions?.split(",")!!.toTypedArray()
                         if(array != null && array!!.contains(action)) {
                             Logger2.log("APPDEV_NT_AD", "ACTION CONTAIN!! " + action)
-                            var map = pAdConfig.adModels
+                            var map = interstitialConfig.adModels
                             if (map != null) {
                                 var adModel: OpenAdConfig.AdModel? = map[action]
                                 run {
@@ -741,7 +741,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                             if (adModel!!.time < 0)
                                                 adDialog = AdDialog.createDelivery(
                                                     action,
-                                                    pAdConfig.defaultTime,
+                                                    interstitialConfig.defaultTime,
                                                     isDelivery)
                                             else
                                                 adDialog = AdDialog.createDelivery(
