@@ -128,8 +128,6 @@ class AdDialog : DialogFragment() {
         if (act != null) {
             try {
                 (act as BaseActivity2).adController?.onAdDialogCreated()
-                duration = duration
-                action = action
                 // load() may already have built the manager to preload an ad, so it is kept rather
                 // than replaced.
                 if (admob == null)
