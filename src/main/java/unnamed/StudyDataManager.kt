@@ -106,9 +106,9 @@ object StudyDataManager {
         // count.
         val itemIds = mutableSetOf<Int>()
         while (cursor.moveToNext()) {
-            val idValue = cursor.getInt(cursor.getColumnIndexOrThrow("item_id"))
-            if (!userDbHelper.itemStatus.isExcluded(idValue)) {
-                itemIds.add(idValue)
+            val itemId = cursor.getInt(cursor.getColumnIndexOrThrow("item_id"))
+            if (!userDbHelper.itemStatus.isExcluded(itemId)) {
+                itemIds.add(itemId)
             }
         }
         cursor.close()
@@ -332,15 +332,15 @@ object StudyDataManager {
         return reviewMode
     }
 
-    fun getWatchedReviewItems(dateItem: ReviewDates.DateItem, watchCount: Int): List<ReviewItem.Item> {
+    fun getWatchedReviewItems(dateItem: ReviewDates.DateItem, offset: Int): List<ReviewItem.Item> {
         var result: List<ReviewItem.Item> = ArrayList()
         dateItem.id?.let { dateId ->
             val dateIdInt = dateId.toInt()
             val completedArray = userDbHelper.reviews.getItemIds(dateIdInt)
             val watchedItems = mutableSetOf<Int>()
             try {
-                // watchCount is the offset into watch history and getPickCount() is the page size.
-                val cursor = queryWatchHistory(watchCount, PreferenceUtils.getPickCount())
+                // offset is the offset into watch history and getPickCount() is the page size.
+                val cursor = queryWatchHistory(offset, PreferenceUtils.getPickCount())
                 while (cursor.moveToNext()) {
                     watchedItems.add(cursor.getInt(cursor.getColumnIndexOrThrow("item_id")))
                 }
@@ -841,11 +841,11 @@ object StudyDataManager {
         }
     }
 
-    fun saveEditLevels(levels: String, catId: Int) {
+    fun saveEditLevels(levels: String, index: Int) {
         if (levels.isNotEmpty()) editLevelsValue = levels
-        // catId is used as an index into the edited level id list, so an out-of-range value
+        // index points into the edited level id list, so an out-of-range value
         // throws.
-        if (catId >= 0) { dataValue3 = catId; dataValue4 = BookmarkRepository.getEditedLevelIds()[catId] }
+        if (index >= 0) { dataValue3 = index; dataValue4 = BookmarkRepository.getEditedLevelIds()[index] }
         userDbHelper.userInfo.updateEditedLevelInfo(UserDbContract.InfoKeys.editedLevels, editLevelsValue, dataValue3, dataValue4)
     }
 
@@ -862,11 +862,11 @@ object StudyDataManager {
         value
     }
 
-    fun selectLevelIndex(catId: Int): Boolean {
-        if (catId >= 0) {
+    fun selectLevelIndex(index: Int): Boolean {
+        if (index >= 0) {
             BookmarkRepository.getEditedLevelIds().let { ids ->
                 if (ids.size > 0) {
-                    dataValue3 = catId; dataValue4 = ids[dataValue3]
+                    dataValue3 = index; dataValue4 = ids[dataValue3]
                     userDbHelper.userInfo.updateEditedLevel(dataValue3, dataValue4); return true
                 }
             }
