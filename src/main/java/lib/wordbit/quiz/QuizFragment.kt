@@ -38,7 +38,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     lateinit var mPresenter: QuizPresenter
 
 
-    private var mCurrentItem3: Item3? = null
+    private var mCurrentItem: Item3? = null
 
     private var mCode = 0
 
@@ -180,15 +180,15 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
      * Returns null until setCurrentItem has been called.
      */
     fun getCurrentItem(): Item3? {
-        return if (mCurrentItem3 != null) {
-            mCurrentItem3!!
+        return if (mCurrentItem != null) {
+            mCurrentItem!!
         } else {
             null
         }
     }
 
     internal fun setCurrentItem(item:Item3){
-        this.mCurrentItem3 = item
+        this.mCurrentItem = item
         mActionBar?.bindItem(item)
         mQuizBlock.draw(item)
     }
