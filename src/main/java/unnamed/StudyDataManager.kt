@@ -119,17 +119,17 @@ object StudyDataManager {
     fun getReviewDateItems(): ArrayList<ReviewDates.DateReviewList> {
         val result = ArrayList<ReviewDates.DateReviewList>()
 
-        // Bookmarks are tried in the order today, yesterday, week, month. The first date that is
+        // Review settings are tried in the order today, yesterday, week, month. The first date that is
         // not completed and still has pending items is returned alone, so the list holds at most
         // one element.
-        val bookmarkToday = AppSettings.getTodayReview()
-        val bookmarkYesterday = AppSettings.getYesterdayReview()
-        val bookmarkWeek = AppSettings.getWeekReview()
-        val bookmarkMonth = AppSettings.getMonthReview()
-        val bookmarkStudy = AppSettings.getStudyReview()
+        val todayReview = AppSettings.getTodayReview()
+        val yesterdayReview = AppSettings.getYesterdayReview()
+        val weekReview = AppSettings.getWeekReview()
+        val monthReview = AppSettings.getMonthReview()
+        val studyReview = AppSettings.getStudyReview()
 
-        if (bookmarkToday != null && bookmarkToday.enabled) {
-            val item = getDateItem(bookmarkToday.date, ReviewDates.DateType.today)
+        if (todayReview != null && todayReview.enabled) {
+            val item = getDateItem(todayReview.date, ReviewDates.DateType.today)
             Logger2.debug("[uit] WTFWTF dateitem : $item")
             if (item.completed == 0) {
                 // getItemsForPeriod creates review rows as a side effect, so this lookup also
@@ -141,8 +141,8 @@ object StudyDataManager {
                 }
             }
         }
-        if (bookmarkYesterday != null && bookmarkYesterday.enabled) {
-            val item = getDateItem(bookmarkYesterday.date, ReviewDates.DateType.yesterday)
+        if (yesterdayReview != null && yesterdayReview.enabled) {
+            val item = getDateItem(yesterdayReview.date, ReviewDates.DateType.yesterday)
             Logger2.debug("[uit] WTFWTF YESTERDAY dateitem : $item")
             if (item.completed == 0) {
                 val items = getItemsForPeriod(item)
@@ -152,8 +152,8 @@ object StudyDataManager {
                 }
             }
         }
-        if (bookmarkWeek != null && bookmarkWeek.enabled) {
-            val item = getDateItem(bookmarkWeek.date, ReviewDates.DateType.week)
+        if (weekReview != null && weekReview.enabled) {
+            val item = getDateItem(weekReview.date, ReviewDates.DateType.week)
             if (item.completed == 0) {
                 val items = getItemsForPeriod(item)
                 if (items.isNotEmpty()) {
@@ -162,8 +162,8 @@ object StudyDataManager {
                 }
             }
         }
-        if (bookmarkMonth != null && bookmarkMonth.enabled) {
-            val item = getDateItem(bookmarkMonth.date, ReviewDates.DateType.month)
+        if (monthReview != null && monthReview.enabled) {
+            val item = getDateItem(monthReview.date, ReviewDates.DateType.month)
             if (item.completed == 0) {
                 val items = getItemsForPeriod(item)
                 if (items.isNotEmpty()) {
@@ -172,8 +172,8 @@ object StudyDataManager {
                 }
             }
         }
-        if (bookmarkStudy != null && bookmarkStudy.enabled) {
-            val item = getDateItem(bookmarkStudy.date, ReviewDates.DateType.studyReview)
+        if (studyReview != null && studyReview.enabled) {
+            val item = getDateItem(studyReview.date, ReviewDates.DateType.studyReview)
             Logger2.debug("[uit] WTFWTF STUDYREVIEW dateitem : $item")
             if (item.completed == 0) {
             }
@@ -490,10 +490,10 @@ object StudyDataManager {
     fun isVibrate() = vibrate
 
     fun markDateReviewedIfNeeded(dateItem: ReviewDates.DateItem) {
-        val bookmark = AppSettings.getReview(dateItem.type)
-        if (bookmark != null && bookmark.enabled) {
+        val reviewSetting = AppSettings.getReview(dateItem.type)
+        if (reviewSetting != null && reviewSetting.enabled) {
             // completed = 1 makes getReviewDateItems skip this date. This happens only while its
-            // bookmark is enabled.
+            // review setting is enabled.
             dateItem.completed = 1
             userDbHelper.reviewDates.update(dateItem)
             PreferenceUtils.setReviewTime(dateItem.type, System.currentTimeMillis())
