@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -143,7 +144,7 @@ class NativeAdManager(activity: BaseActivity2, dialog: AdDialog, duration: Long,
      */
     fun bindNativeAd(container: ViewGroup, nativeAd: NativeAd) {
         try {
-            val inflater = this.activity.getSystemService("layout_inflater") as LayoutInflater
+            val inflater = this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val binding = ViewFullAdmobTypeCBinding.inflate(inflater)
             container.addView(binding.root)
             val store = nativeAd.store
@@ -157,8 +158,7 @@ class NativeAdManager(activity: BaseActivity2, dialog: AdDialog, duration: Long,
             binding.nativeAdView.callToActionView = binding.cta
             binding.nativeAdView.headlineView = binding.primary
             binding.nativeAdView.mediaView = binding.mediaView
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            binding.secondary.visibility = 0
+            binding.secondary.visibility = View.VISIBLE
 
             // The secondary line shows the store for store-only ads, otherwise the advertiser,
             // otherwise an empty string.
@@ -176,17 +176,17 @@ class NativeAdManager(activity: BaseActivity2, dialog: AdDialog, duration: Long,
             binding.cta.text = callToAction
             // Any positive star rating hides the secondary line, whatever text was chosen above.
             if (starRating != null && starRating > 0.0) {
-                binding.secondary.visibility = 8
+                binding.secondary.visibility = View.GONE
             } else {
                 binding.secondary.text = secondaryText
-                binding.secondary.visibility = 0
+                binding.secondary.visibility = View.VISIBLE
             }
 
             if (icon != null) {
-                binding.icon.visibility = 0
+                binding.icon.visibility = View.VISIBLE
                 binding.icon.setImageDrawable(icon.drawable)
             } else {
-                binding.icon.visibility = 8
+                binding.icon.visibility = View.GONE
             }
 
             if (null != binding.body) {

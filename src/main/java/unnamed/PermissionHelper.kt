@@ -10,7 +10,7 @@ object PermissionHelper {
     const val REQUEST_NOTIFICATION = 10003
 
     fun requestPermission(activity: FragmentActivity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATION)
         }
     }

@@ -187,7 +187,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
     private fun setLockFlag() {
         // setShowWhenLocked exists from API 27. Older devices get the window flags, which also
         // dismiss the keyguard.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true)
         } else {
             window.addFlags(

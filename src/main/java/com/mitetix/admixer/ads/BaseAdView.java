@@ -224,7 +224,7 @@ public abstract class BaseAdView extends RelativeLayout
             TrackingRequest track = new TrackingRequest(getContext(), result -> {
             });
             track.setUrl(logBuilder.build().getUrl());
-            track.setPriority(5);
+            track.setPriority(Thread.NORM_PRIORITY);
             track.start();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -275,7 +275,7 @@ public abstract class BaseAdView extends RelativeLayout
             TrackingRequest track = new TrackingRequest(getContext(), result -> {
             });
             track.setUrl(logBuilder.build().getUrl());
-            track.setPriority(5);
+            track.setPriority(Thread.NORM_PRIORITY);
             track.start();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -315,7 +315,7 @@ public abstract class BaseAdView extends RelativeLayout
      *         광고를 디스플레이 하지 않고 데이터만 전송합니다.
      */
     public final void load(boolean loadOnly) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Logger.error("This Android OS Version is not supported : " + Build.VERSION.SDK_INT + " at least 21 ");
             return;
         }
@@ -395,7 +395,7 @@ public abstract class BaseAdView extends RelativeLayout
 
         if (!configReady) {
             // The reply arrives through onServerConfigReady, which goes on to requestAd.
-            AdConfigManager.getInstance().requestServerConfig(5);
+            AdConfigManager.getInstance().requestServerConfig(Thread.NORM_PRIORITY);
         } else {
             requestAd();
         }

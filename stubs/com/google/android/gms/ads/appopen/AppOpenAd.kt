@@ -9,6 +9,7 @@ package com.google.android.gms.ads.appopen
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -30,7 +31,7 @@ class AppOpenAd private constructor() {
         dialog.setContentView(LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            addView(TextView(activity).apply { text = "Sample app-open ad"; setTextColor(-1); textSize = 24f })
+            addView(TextView(activity).apply { text = "Sample app-open ad"; setTextColor(Color.WHITE); textSize = 24f })
             addView(close)
         })
         dialog.setOnDismissListener { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
