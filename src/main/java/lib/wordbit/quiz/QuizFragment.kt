@@ -180,11 +180,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
      * Returns null until setCurrentItem has been called.
      */
     fun getCurrentItem(): Item3? {
-        return if (mCurrentItem != null) {
-            mCurrentItem!!
-        } else {
-            null
-        }
+        return mCurrentItem
     }
 
     internal fun setCurrentItem(item:Item3){
