@@ -575,15 +575,15 @@ object StudyDataManager {
             // Types 1 and 2 come from item status and 5 and 6 from bookmarks, with 3 and 4
             // skipped. countStudyReviewItems uses the same split. Unlike getItemsForPeriod,
             // excluded items are not filtered out here.
-            for (pos in 1 until 7) {
-                if (pos == 3 || pos == 4) continue
-                if (pos != 1 && pos != 2) {
-                    userDbHelper.bookmarks.queryByType(pos).apply {
+            for (type in 1 until 7) {
+                if (type == 3 || type == BookmarkRepository.EXCLUDED) continue
+                if (type != 1 && type != 2) {
+                    userDbHelper.bookmarks.queryByType(type).apply {
                         while (moveToNext()) studyItems.add(getInt(getColumnIndexOrThrow(UserDbContract.BookmarkColumns.itemId)))
                         close()
                     }
                 } else {
-                    userDbHelper.itemStatus.queryByType(pos).apply {
+                    userDbHelper.itemStatus.queryByType(type).apply {
                         while (moveToNext()) studyItems.add(getInt(getColumnIndexOrThrow("item_id")))
                         close()
                     }
@@ -745,15 +745,15 @@ object StudyDataManager {
         val ids = mutableSetOf<Int>()
         // Same type split as getStudyReviewItems, so this count matches the pool it draws from
         // before the review limit.
-        for (pos in 1 until 7) {
-            if (pos == 3 || pos == 4) continue
-            if (pos < 5) {
-                userDbHelper.itemStatus.queryByType(pos).apply {
+        for (type in 1 until 7) {
+            if (type == 3 || type == BookmarkRepository.EXCLUDED) continue
+            if (type < BookmarkRepository.FAVORITE) {
+                userDbHelper.itemStatus.queryByType(type).apply {
                     while (moveToNext()) ids.add(getInt(getColumnIndexOrThrow("item_id")))
                     close()
                 }
             } else {
-                userDbHelper.bookmarks.queryByType(pos).apply {
+                userDbHelper.bookmarks.queryByType(type).apply {
                     while (moveToNext()) ids.add(getInt(getColumnIndexOrThrow("item_id")))
                     close()
                 }
