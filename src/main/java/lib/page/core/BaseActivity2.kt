@@ -117,8 +117,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
 
             // The key is the full package name with dots turned into underscores, e.g.
             // "com.example.app" becomes "com_example_app".
-            val packageName = AppContextKt.getAppContext().packageName.replace(".", "_")
-            val keyName = "${packageName}"
+            val keyName = AppContextKt.getAppContext().packageName.replace(".", "_")
 
             val firebaseRCData = mFirebaseRemoteConfig?.getString(keyName)
             Logger2.print(firebaseRCData.toString())
@@ -149,7 +148,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
 
             val key = "${postPackageKey}_open_ad"
 
-            var openAdString = mFirebaseRemoteConfig!!.getString("${key}")
+            var openAdString = mFirebaseRemoteConfig!!.getString(key)
             Logger2.log("devuser", "openAdConfigure    ${openAdString.length}")
             openAdConfig = Gson().fromJson(openAdString, OpenAdConfig::class.java)
 
@@ -214,8 +213,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         else
         {
             var powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-            var isScreenOn : Boolean = powerManager.isScreenOn();
-            return isScreenOn;
+            return powerManager.isScreenOn()
         }
     }
 
@@ -373,8 +371,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                         Log.d("APPDEV", "APP OPEN AD START ")
                         var application = application;
                         if (application is AppContextKt) {
-                            val appContext = application
-                            appContext.showOpenAd(this, ShowAdCompleteListener(), openAdConfig!!.openAd)
+                            application.showOpenAd(this, ShowAdCompleteListener(), openAdConfig!!.openAd)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -390,7 +390,6 @@ public abstract class BaseAdView extends RelativeLayout
         // check.
         adRunning = true;
         loadFailed = false;
-        System.currentTimeMillis();
         AdConfigManager.getInstance().addAdObject(adInfo.getAdUnitId(), this);
 
         if (!configReady) {

@@ -107,9 +107,6 @@ public class InterstitialAdView extends BaseAdView {
         switch (msg.what) {
             case 5:
                 Logger.debug("Interstitial Timer Timeout");
-                long lastAdShowTime = System.currentTimeMillis();
-                long nextAdShowTime = lastAdShowTime + (adInfo.getInterstitialTimeout() > 0 ?
-                        adInfo.getInterstitialTimeout() : AdConstants.DEFAULT_INTERSTITIAL_TIMEOUT);
                 requestAd();
                 break;
 
