@@ -442,10 +442,10 @@ object StudyDataManager {
         value
     }
 
-    fun getTodayLimit() = userDbHelper.userInfo.queryCategoryInfo().let { cursor ->
-        var goal = 0
-        if (cursor.count > 0) { cursor.moveToFirst(); goal = cursor.getInt(cursor.getColumnIndex("data4")) }
-        cursor.close(); goal
+    fun getStoredCurrentItemId() = userDbHelper.userInfo.queryCategoryInfo().let { cursor ->
+        var itemId = 0
+        if (cursor.count > 0) { cursor.moveToFirst(); itemId = cursor.getInt(cursor.getColumnIndex("data4")) }
+        cursor.close(); itemId
     }
 
     fun getTodayPickCount(): String = userDbHelper.userInfo.queryTodayPickCount().let { cursor ->
@@ -457,10 +457,10 @@ object StudyDataManager {
         value
     }
 
-    fun getTodayStudyCount() = userDbHelper.userInfo.queryCategoryInfo().let { cursor ->
-        var count = 0
-        if (cursor.count > 0) { cursor.moveToFirst(); count = cursor.getInt(cursor.getColumnIndex("data3")) }
-        cursor.close(); count
+    fun getStoredCurrentCategoryId() = userDbHelper.userInfo.queryCategoryInfo().let { cursor ->
+        var categoryId = 0
+        if (cursor.count > 0) { cursor.moveToFirst(); categoryId = cursor.getInt(cursor.getColumnIndex("data3")) }
+        cursor.close(); categoryId
     }
 
     fun getWatchCountOn(day: String): String = userDbHelper.userInfo.queryWatchCount(day).let { cursor ->
