@@ -34,7 +34,7 @@ class MainActivity2 : BaseActivity2() {
     /** Random mode picks one of the three at each start and reload. */
     private fun studyFragment(): Fragment {
         var mode = OverlayNavigator.getConfig().studyMode
-        if (mode == AppConfig.STUDY_MODE_RANDOM) mode = (0..2).random()
+        if (mode == AppConfig.STUDY_MODE_RANDOM) mode = (AppConfig.STUDY_MODE_STUDY..AppConfig.STUDY_MODE_QUIZ).random()
         return when (mode) {
             AppConfig.STUDY_MODE_COVER -> factory.coverLearningFragment()
             AppConfig.STUDY_MODE_QUIZ -> factory.quizFragment()

@@ -112,11 +112,10 @@ open class LearnInfoSub {
         this.itemReviewReceiveSettingToggle = toggle
         val deliverySettingTitle = R.string.delivery_receive_settings
         this.itemReviewReceiveSettingTitle.setText(deliverySettingTitle)
-        // 0 is View.VISIBLE.
-        itemReviewReceiveSettingSummary.visibility = 0
+        itemReviewReceiveSettingSummary.visibility = View.VISIBLE
         itemReviewReceiveSettingSummary.setText(R.string.delivery_receive_settings_comment)
         this.itemReviewReceiveSettingTitle.setText(deliverySettingTitle)
-        this.itemReviewReceiveSettingToggle.visibility = 0
+        this.itemReviewReceiveSettingToggle.visibility = View.VISIBLE
         // Defaults to checked when the preference has never been stored.
         itemReviewReceiveSettingToggle.setChecked(
             PrefsKt.getBoolean(
@@ -138,8 +137,8 @@ open class LearnInfoSub {
         itemReviewSettingUnderline = underlineDelivery
         itemReviewSettingIcon.setImageResource(R.drawable.wordbit_delivery_total_icon_gray)
         this.itemReviewSettingTitle.setText(R.string.delivery_settings)
-        // 8 is View.GONE, so this row shows only its title.
-        itemReviewSettingSummary.visibility = 8
+        // This row shows only its title.
+        itemReviewSettingSummary.visibility = View.GONE
     }
 
     fun refreshLearnLevelCount() {

@@ -66,7 +66,7 @@ open class MainSettingActivity : SettingActivity2() {
     fun showUseLockScreen() {
         // API 28 is Android 9 (Pie). At or below it, the popup is shown only when lock screen use
         // is already enabled. From API 29 (Android 10) it is always requested.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (AppConfig.AppSession.getSetting().isUseLockScreen) {
                 showUseLockScreenPopupUnderP()
             }
