@@ -254,13 +254,10 @@ object StudyDataManager {
                     Logger2.tagInfo("JDI_0330", "Check Daily Delivery 0000 : $alarmData")
                     val enable = alarmData.get("enable")?.toInt() ?: return@forEach
                     if (enable > 0) {
-                        val dateFmt = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                        SimpleDateFormat("MM-dd", Locale.ENGLISH)
                         val timeFmt = SimpleDateFormat("HH:mm", Locale.ENGLISH)
                         val defaultTime = alarmData["default_time"]
                         val userSetting = alarmData["user_setting"]
-                        val readDate2 = alarmData["read_date"]
-                        val readDate = readDate2?.toLong() ?: 0L
+                        val readDate = alarmData["read_date"]?.toLong() ?: 0L
 
                         val targetCal = Calendar.getInstance()
                         // A non-empty user_setting overrides default_time. Both are read as
@@ -288,13 +285,11 @@ object StudyDataManager {
                         // is skipped.
                         if (now.timeInMillis > targetTs) {
                             if (readDate >= targetTs) return@forEach
-                            dateFmt.format(now.time)
                         } else {
                             targetCal.add(Calendar.DATE, -1)
                             targetTs = targetCal.timeInMillis
                             if (readDate > targetTs) return@forEach
                             now.add(Calendar.DATE, -1)
-                            dateFmt.format(now.time)
                         }
 
                         Logger2.tagInfo("JDI_0330", "Check Daily Delivery 222 : $alarmData")
