@@ -101,8 +101,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
     public Item3 historyItem;
 
-    public void selectFavoriteIcon(boolean isBookmkared) {
-        if (isBookmkared) {
+    public void selectFavoriteIcon(boolean isBookmarked) {
+        if (isBookmarked) {
             button_favorite.setSelected(true);
         } else {
             button_favorite.setSelected(false);
@@ -124,7 +124,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         selectFavoriteIcon(isFavorite);
     }
 
-    public void updateFavoritItem() {
+    public void updateFavoriteItem() {
         if (mCurrentItem != null) {
             boolean isFavorite = BookmarkRepository.INSTANCE.toggle(mCurrentItem);
             updateFavoriteIcon(isFavorite);
@@ -337,7 +337,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     }
 
     public void onClickBookmarkButton(View v) {
-        updateFavoritItem();
+        updateFavoriteItem();
     }
 
     public void onClickClose() {
@@ -465,11 +465,11 @@ public class ContentPopupActivity extends LockScreenActivity2 {
                 break;
             case WORD:
                 // Only word content is told whether it was opened from the preview game.
-                boolean isStartBygame = false;
+                boolean isStartByGame = false;
                 if (getIntent().getStringExtra("stage").equals("preview_game_correct")) {
-                    isStartBygame = true;
+                    isStartByGame = true;
                 }
-                mWordSub.bind(mCurrentItem, isStartBygame);
+                mWordSub.bind(mCurrentItem, isStartByGame);
                 break;
             case SENTENCE:
                 mSentenceSub.bind(mCurrentItem);

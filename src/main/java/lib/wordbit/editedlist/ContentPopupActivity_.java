@@ -190,12 +190,12 @@ public final class ContentPopupActivity_
     }
 
     @Override
-    public void selectFavoriteIcon(final boolean isBookmkared) {
+    public void selectFavoriteIcon(final boolean isBookmarked) {
         // Posted to the UI thread because setFavoriteIcon calls this from a background task.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ContentPopupActivity_.super.selectFavoriteIcon(isBookmkared);
+                ContentPopupActivity_.super.selectFavoriteIcon(isBookmarked);
             }
         }, 0L);
     }
@@ -219,14 +219,14 @@ public final class ContentPopupActivity_
     }
 
     @Override
-    public void updateFavoritItem() {
+    public void updateFavoriteItem() {
         // The bookmark toggle runs in the background. The resulting updateFavoriteIcon call is
         // posted to the UI thread by its override.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ContentPopupActivity_.super.updateFavoritItem();
+                    ContentPopupActivity_.super.updateFavoriteItem();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
