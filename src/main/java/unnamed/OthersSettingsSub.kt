@@ -223,7 +223,7 @@ class OthersSettingsSub {
         offForAlarmTitle.setText(R.string.setting_turn_off_alarm_title)
 
         // An empty email hides the summary instead of leaving a blank line;
-        // showExpireTimeCallbackDialog repeats this logic after the alarm dialog changes.
+        // showTurnOffAlarmDialog repeats this logic after the alarm dialog changes.
         val email = buildAccountEmail()
         if (!TextUtils.isEmpty(email)) {
             offForAlarmSummary.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class OthersSettingsSub {
             pincodeSettingTitle.setText(R.string.title_set_pincode)
             pincodeSettingSummary.setText(R.string.des_set_pincode)
             pincodeSettingToggle.visibility = View.VISIBLE
-            // The toggle reflects the stored enabled flag at bind time; toggleOverlaySetting
+            // The toggle reflects the stored enabled flag at bind time; togglePincodeSetting
             // updates it afterwards.
             pincodeSettingToggle.isChecked = isPincodeEnabled()
 
@@ -269,7 +269,7 @@ class OthersSettingsSub {
         return AppSettings.isPincodeEnabled()
     }
 
-    fun toggleOverlaySetting() {
+    fun togglePincodeSetting() {
         val prefSet = AppSettings
         if (prefSet.isPincodeEnabled()) {
             // Turning the lock off clears the stored pincode along with the flag. Turning it on
@@ -362,7 +362,7 @@ class OthersSettingsSub {
         })
         le.show()
     }
-    fun showExpireTimeCallbackDialog() {
+    fun showTurnOffAlarmDialog() {
         val le = TurnOffAlarmDialog()
         le.setOnChangedListener(object : TurnOffAlarmDialog.OnChangedListener {
             override fun onChanged() {
@@ -470,21 +470,21 @@ class OthersSettingsSub {
     /**
      * 지정된 레벨로 편집 화면을 엽니다.
      */
-    fun onClickGoogleBackup() {
+    fun onClickFavorite() {
         // The primary level is passed as "edit_level" to the edit-level screen;
-        // onClickBackupTimeRow does the same with the secondary level.
-        handleBackupResult(AccountManager.UserHolder.UserRegistry.getPrimaryEditLevel())
+        // onClickWrongAnswers does the same with the secondary level.
+        openEditLevel(AccountManager.UserHolder.UserRegistry.getPrimaryEditLevel())
     }
 
-    fun onClickBackupTimeRow() {
-        handleBackupResult(AccountManager.UserHolder.UserRegistry.getSecondaryEditLevel())
+    fun onClickWrongAnswers() {
+        openEditLevel(AccountManager.UserHolder.UserRegistry.getSecondaryEditLevel())
     }
 
-    private fun handleBackupResult(resultStatus: Int) {
+    private fun openEditLevel(editLevel: Int) {
         // -1 means no edit level; in that case nothing opens.
-        if (resultStatus != -1) {
+        if (editLevel != -1) {
             val args = Bundle()
-            args.putInt("edit_level", resultStatus)
+            args.putInt("edit_level", editLevel)
             OverlayNavigator.OverlayActions.openEditLevel(args)
         }
     }

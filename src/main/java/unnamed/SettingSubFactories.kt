@@ -51,12 +51,12 @@ object OthersSubFactory {
         OnViewChangedNotifier.registerOnViewChangedListener { views ->
             val header = views.internalFindViewById<TextView>(R.id.header_others)
             sub.headerOthers = header
-            sub.favoriteItem = row(views.internalFindViewById(R.id.item_favorite)) { sub.onClickGoogleBackup() }
-            sub.wrongAnswersItem = row(views.internalFindViewById(R.id.item_wrong_answers)) { sub.onClickBackupTimeRow() }
+            sub.favoriteItem = row(views.internalFindViewById(R.id.item_favorite)) { sub.onClickFavorite() }
+            sub.wrongAnswersItem = row(views.internalFindViewById(R.id.item_wrong_answers)) { sub.onClickWrongAnswers() }
             sub.offAppItem = row(views.internalFindViewById(R.id.item_off_app)) { sub.showExpireTimeDialog() }
-            sub.offForAlarmItem = row(views.internalFindViewById(R.id.item_off_for_alarm)) { sub.showExpireTimeCallbackDialog() }
+            sub.offForAlarmItem = row(views.internalFindViewById(R.id.item_off_for_alarm)) { sub.showTurnOffAlarmDialog() }
             sub.deleteHistoryItem = row(views.internalFindViewById(R.id.item_delete_history)) { sub.showResetDialog() }
-            sub.pincodeSettingItem = row(views.internalFindViewById(R.id.item_pincode_setting)) { sub.toggleOverlaySetting() }
+            sub.pincodeSettingItem = row(views.internalFindViewById(R.id.item_pincode_setting)) { sub.togglePincodeSetting() }
             sub.googleBackupItem = row(views.internalFindViewById(R.id.item_google_backup)) { sub.onClickGoogleBackupSignIn() }
             sub.googleSyncItem = row(views.internalFindViewById(R.id.item_google_sync)) { sub.onClickGoogleSync() }
             // The debug flag has no row of its own: a long press on the section header flips it.
