@@ -110,14 +110,14 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     }
 
     public void setFavoriteIcon(Item3 currentItem) {
-        boolean doshowFavorite = true;
+        boolean showFavorite = true;
         // The bookmark button is hidden when this item is the entry OverlayNavigator is already
         // displaying. The selected state is still updated.
         if (currentItem.getItemId() == OverlayNavigator.INSTANCE.getDisplayedEntry().getItemId()) {
-            doshowFavorite = false;
+            showFavorite = false;
         }
 
-        showFavoriteIcon(doshowFavorite);
+        showFavoriteIcon(showFavorite);
 
         int userId = AccountManager.UserHolder.INSTANCE.getUserId();
         boolean isFavorite = BookmarkRepository.INSTANCE.isBookmarked(userId, currentItem.getItemId());
@@ -142,8 +142,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         }
     }
 
-    public void showFavoriteIcon(boolean doshowFavorite) {
-        button_favorite.setVisibility(doshowFavorite ? View.VISIBLE : View.GONE);
+    public void showFavoriteIcon(boolean showFavorite) {
+        button_favorite.setVisibility(showFavorite ? View.VISIBLE : View.GONE);
     }
 
     private void applyTheme() {
@@ -258,8 +258,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
 
             // Alpha ANIMATION
-            Animation fab_close = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
-            field_close.startAnimation(fab_close);
+            Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
+            field_close.startAnimation(alphaAnimation);
         } else if (getIntent().getStringExtra("stage").equals("random_game_hint")) {
             EventLogger.logEvent("match_hint");
             action = "match_continue_hint";
@@ -270,8 +270,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             field_close.setVisibility(View.VISIBLE);
 
             // Alpha ANIMATION
-            Animation fab_close = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
-            field_close.startAnimation(fab_close);
+            Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
+            field_close.startAnimation(alphaAnimation);
         } else if (getIntent().getStringExtra("stage").equals("preview_game_correct")) {
             EventLogger.logEvent("preview_game_correct");
             action = "preview_game_correct";
@@ -283,8 +283,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
             field_close.setVisibility(View.VISIBLE);
 
             // Alpha ANIMATION
-            Animation fab_close = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
-            field_close.startAnimation(fab_close);
+            Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.match_hint_alpha);
+            field_close.startAnimation(alphaAnimation);
 
             // Preloads the preview placement so coverEvent has an ad ready to show.
             loadInterstitialAd("show_meaning_by_preview");
@@ -324,10 +324,10 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     private void nextStep() {
         if (!getIntent().getBooleanExtra("is_noti", false)) {
         } else {
-            int redirect_type = getIntent().getIntExtra("noti_type", -1);
-            if (redirect_type != -1) {
+            int notiType = getIntent().getIntExtra("noti_type", -1);
+            if (notiType != -1) {
                 Intent intent = new Intent(this, ReviewActivity.class);
-                intent.putExtra("type", redirect_type);
+                intent.putExtra("type", notiType);
                 intent.putExtra("is_noti", true);
                 startActivity(intent);
             } else {
@@ -453,10 +453,9 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         // Records the item in the study history only once per shown item
         if (historyItem == null || historyItem != mCurrentItem) {
             historyItem = mCurrentItem;
-            // This local shadows the action field: history records the raw stage extra, not the ad
-            // placement name.
-            String action = getIntent().getStringExtra("stage");
-            StudyDataManager.INSTANCE.addHistory(action, "study", mCurrentItem);
+            // History records the raw stage extra, not the ad placement name.
+            String stage = getIntent().getStringExtra("stage");
+            StudyDataManager.INSTANCE.addHistory(stage, "study", mCurrentItem);
         }
 
         switch (mCurrentItem.getLevel()) {
@@ -529,8 +528,8 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         // Relies on updatePreNextButton hiding prev at position 0, which keeps currentPos - 1 in
         // range.
         int currentPos = mContentList.indexOf(mCurrentId);
-        int nextPos = currentPos - 1;
-        int itemId = mContentList.get(nextPos);
+        int prevPos = currentPos - 1;
+        int itemId = mContentList.get(prevPos);
         mCurrentId = itemId;
         mCurrentItem = mType == 2 ? ItemStore.INSTANCE.getReviewItem(itemId) : ItemStore.INSTANCE.getItem(itemId);
         // # 표시할 UI 결정

@@ -245,11 +245,11 @@ public final class ContentPopupActivity_
     }
 
     @Override
-    public void showFavoriteIcon(final boolean doshowFavorite) {
+    public void showFavoriteIcon(final boolean showFavorite) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ContentPopupActivity_.super.showFavoriteIcon(doshowFavorite);
+                ContentPopupActivity_.super.showFavoriteIcon(showFavorite);
             }
         }, 0L);
     }
