@@ -351,8 +351,8 @@ class OthersSettingsSub {
      * 어플리케이션이 종료될 시간을 설정하는 dialog를 띄웁니다.
      */
     fun showExpireTimeDialog() {
-        val le = ExpireTimeDialog()
-        le.setOnExpireTimeSelectedListener(object : ExpireTimeDialog.OnExpireTimeSelectedListener {
+        val dialog = ExpireTimeDialog()
+        dialog.setOnExpireTimeSelectedListener(object : ExpireTimeDialog.OnExpireTimeSelectedListener {
             override fun onExpireTimeSelected(expireTime: Long?, formatedExpireTime: String?) {
                 // The selected time is saved first so that buildExpireTimeText reads the new value
                 // when it refreshes the summary.
@@ -360,11 +360,11 @@ class OthersSettingsSub {
                 offAppSummary.text = buildExpireTimeText()
             }
         })
-        le.show()
+        dialog.show()
     }
     fun showTurnOffAlarmDialog() {
-        val le = TurnOffAlarmDialog()
-        le.setOnChangedListener(object : TurnOffAlarmDialog.OnChangedListener {
+        val dialog = TurnOffAlarmDialog()
+        dialog.setOnChangedListener(object : TurnOffAlarmDialog.OnChangedListener {
             override fun onChanged() {
                 val email = buildAccountEmail()
                 if (!TextUtils.isEmpty(email)) {
@@ -375,7 +375,7 @@ class OthersSettingsSub {
                 }
             }
         })
-        le.show()
+        dialog.show()
     }
     /**
      * Three cases. A value of 0 or less means no scheduled exit and shows the first entry of
@@ -518,11 +518,11 @@ class OthersSettingsSub {
         } else {
             showLoadingDialog()
             
-            val gDus = prefSet.getDriveHelper(activity.applicationContext)
-            if (gDus != null) {
+            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
-                        if (gDus.uploadBackup()) {
+                        if (driveHelper.uploadBackup()) {
                                 // 구글계정 로그인 백업성공 완료 Message Toast
                                 withContext(Dispatchers.Main) {
                                     Toast.makeText(
@@ -563,20 +563,20 @@ class OthersSettingsSub {
             activity.startActivityForResult(intent, syncRequestCode)
         } else {
             showLoadingDialog()
-            val gDus = prefSet.getDriveHelper(activity.applicationContext)
-            if (gDus != null) {
+            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
                         // If a backup file already exists on Drive it is downloaded; otherwise an
                         // empty backup file is created. The completion toast appears in both
                         // cases.
-                        val gDFile = gDus.findBackupFileId()
-                        if(gDFile != null){
+                        val backupFileId = driveHelper.findBackupFileId()
+                        if(backupFileId != null){
                             Log.e("gmlgmldus_sync" ,"Drive File Exist startDownload")
-                            gDus.downloadBackup(gDFile)
+                            driveHelper.downloadBackup(backupFileId)
                         }else{
                             Log.e("gmlgmldus" ,"Drive File Create")
-                            gDus.createBackupFile()
+                            driveHelper.createBackupFile()
                         }
 
                             // 동기화 완료 Message Toast
@@ -602,13 +602,13 @@ class OthersSettingsSub {
                 if (requestCode == backupRequestCode) {
             showLoadingDialog()
             val prefSet = AppSettings
-            val gDus = prefSet.getDriveHelper(activity.applicationContext)
+            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
 
-            if (gDus != null) {
+            if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
 
-                        if (gDus.uploadBackup()) {
+                        if (driveHelper.uploadBackup()) {
 
                             // 구글계정 로그인 백업성공 완료 Message Toast
                             withContext(Dispatchers.Main) {
@@ -632,17 +632,17 @@ class OthersSettingsSub {
 
             showLoadingDialog()
             val prefSet = AppSettings
-            val gDus = prefSet.getDriveHelper(activity.applicationContext)
-            if (gDus != null) {
+            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
-                        val gDFile = gDus.findBackupFileId()
-                        if(gDFile != null){
+                        val backupFileId = driveHelper.findBackupFileId()
+                        if(backupFileId != null){
                             Log.e("gmlgmldus_sync" ,"Drive File Exist startDownload")
-                            gDus.downloadBackup(gDFile)
+                            driveHelper.downloadBackup(backupFileId)
                         }else{
                             Log.e("gmlgmldus" ,"Drive File Create")
-                            gDus.createBackupFile()
+                            driveHelper.createBackupFile()
                         }
                         // 동기화 완료 Message Toast
                         withContext(Dispatchers.Main) {
