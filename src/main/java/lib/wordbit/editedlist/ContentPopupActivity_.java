@@ -92,8 +92,8 @@ public final class ContentPopupActivity_
         return new ContentPopupActivity_.IntentBuilder(context);
     }
 
-    public static ContentPopupActivity_.IntentBuilder intent(Fragment supportFragment) {
-        return new ContentPopupActivity_.IntentBuilder(supportFragment);
+    public static ContentPopupActivity_.IntentBuilder intent(Fragment platformFragment) {
+        return new ContentPopupActivity_.IntentBuilder(platformFragment);
     }
 
     public static ContentPopupActivity_.IntentBuilder intent(androidx.fragment.app.Fragment fragment) {
@@ -262,31 +262,31 @@ public final class ContentPopupActivity_
     public static class IntentBuilder
             extends ActivityIntentBuilder<ContentPopupActivity_.IntentBuilder> {
 
-        public Fragment supportFragment;
-        public androidx.fragment.app.Fragment fragment;
+        public Fragment platformFragment;
+        public androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ContentPopupActivity_.class);
         }
 
-        public IntentBuilder(Fragment supportFragment) {
-            super(supportFragment.getActivity(), ContentPopupActivity_.class);
-            this.supportFragment = supportFragment;
+        public IntentBuilder(Fragment platformFragment) {
+            super(platformFragment.getActivity(), ContentPopupActivity_.class);
+            this.platformFragment = platformFragment;
         }
 
         public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), ContentPopupActivity_.class);
-            this.fragment = fragment;
+            this.supportFragment = fragment;
         }
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Results go to the androidx fragment first, then the platform fragment, then the
             // activity. A plain Context falls back to startActivity, so no result is delivered.
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, requestCode);
-            } else if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else if (platformFragment != null) {
+                platformFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
