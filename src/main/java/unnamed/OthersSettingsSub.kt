@@ -270,13 +270,12 @@ class OthersSettingsSub {
     }
 
     fun togglePincodeSetting() {
-        val prefSet = AppSettings
-        if (prefSet.isPincodeEnabled()) {
+        if (AppSettings.isPincodeEnabled()) {
             // Turning the lock off clears the stored pincode along with the flag. Turning it on
             // does not tick the toggle here; that happens only after the permission or pincode
             // screen finishes.
-            prefSet.setPincode("")
-            prefSet.setPincodeEnabled(false)
+            AppSettings.setPincode("")
+            AppSettings.setPincodeEnabled(false)
             pincodeSettingToggle.isChecked = false
         } else {
             requestOverlayPermission()
@@ -415,9 +414,8 @@ class OthersSettingsSub {
      */
     private fun buildAccountEmail(): String {
         var accountEmail = ""
-        val prefSet = AppSettings
-        val userId = prefSet.getAccountEmail()
-        if (prefSet.hasAccountEmail()) {
+        val userId = AppSettings.getAccountEmail()
+        if (AppSettings.hasAccountEmail()) {
             accountEmail = userId
         }
         return accountEmail
@@ -459,12 +457,11 @@ class OthersSettingsSub {
      * 저장된 boolean 설정값을 반전합니다.
      */
     fun toggleDebugFlag() {
-        val prefs = AdController
         // A missing key counts as false, so the first call stores true; each later call flips the
         // stored value.
-        val forBetaTesting: Boolean = PrefsKt.getBoolean(prefs.getBetaTestingKey(), false)
+        val forBetaTesting: Boolean = PrefsKt.getBoolean(AdController.getBetaTestingKey(), false)
         val newValue = !forBetaTesting
-        PrefsKt.putBoolean(prefs.getBetaTestingKey(), newValue)
+        PrefsKt.putBoolean(AdController.getBetaTestingKey(), newValue)
     }
 
     /**
@@ -508,8 +505,7 @@ class OthersSettingsSub {
             // below.
             googleSignInClient = GoogleSignIn.getClient(activity, gso)
 
-        val prefSet = AppSettings
-        if (!prefSet.isGoogleSignedIn(activity.applicationContext)) {
+        if (!AppSettings.isGoogleSignedIn(activity.applicationContext)) {
             // 기기 연동계정 불러오기
             val intent = googleSignInClient.signInIntent
             // The sign-in result comes back with backupRequestCode, and onSignInResult then
@@ -518,7 +514,7 @@ class OthersSettingsSub {
         } else {
             showLoadingDialog()
             
-            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            val driveHelper = AppSettings.getDriveHelper(activity.applicationContext)
             if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
@@ -554,8 +550,7 @@ class OthersSettingsSub {
             .build()
             googleSignInClient = GoogleSignIn.getClient(activity, gso)
 
-        val prefSet = AppSettings
-        if (!prefSet.isGoogleSignedIn(activity.applicationContext)) {
+        if (!AppSettings.isGoogleSignedIn(activity.applicationContext)) {
             // 기기 연동계정 불러오기
             val intent = googleSignInClient.signInIntent
             // syncRequestCode routes the sign-in result to the sync branch of onSignInResult,
@@ -563,7 +558,7 @@ class OthersSettingsSub {
             activity.startActivityForResult(intent, syncRequestCode)
         } else {
             showLoadingDialog()
-            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            val driveHelper = AppSettings.getDriveHelper(activity.applicationContext)
             if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
@@ -601,8 +596,7 @@ class OthersSettingsSub {
         Log.d("gmldis", " backupEvent   ::    " + requestCode)
                 if (requestCode == backupRequestCode) {
             showLoadingDialog()
-            val prefSet = AppSettings
-            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            val driveHelper = AppSettings.getDriveHelper(activity.applicationContext)
 
             if (driveHelper != null) {
 
@@ -631,8 +625,7 @@ class OthersSettingsSub {
         }else if(requestCode == syncRequestCode){
 
             showLoadingDialog()
-            val prefSet = AppSettings
-            val driveHelper = prefSet.getDriveHelper(activity.applicationContext)
+            val driveHelper = AppSettings.getDriveHelper(activity.applicationContext)
             if (driveHelper != null) {
 
                 activity.lifecycleScope.launch(Dispatchers.IO){
