@@ -312,7 +312,7 @@ class OthersSettingsSub {
             // An empty last-backup date means no backup yet, so the summary is hidden rather than
             // shown blank.
             if (PreferenceUtils.getLastBackupDate() != "") {
-                googleBackupSummary.text = "" + PreferenceUtils.getLastBackupDate()
+                googleBackupSummary.text = PreferenceUtils.getLastBackupDate()
                 googleBackupSummary.visibility = View.VISIBLE
             } else {
                 googleBackupSummary.visibility = View.GONE
@@ -413,12 +413,7 @@ class OthersSettingsSub {
      * check to hide the summary.
      */
     private fun buildAccountEmail(): String {
-        var accountEmail = ""
-        val userId = AppSettings.getAccountEmail()
-        if (AppSettings.hasAccountEmail()) {
-            accountEmail = userId
-        }
-        return accountEmail
+        return if (AppSettings.hasAccountEmail()) AppSettings.getAccountEmail() else ""
     }
 
     /**
@@ -527,7 +522,7 @@ class OthersSettingsSub {
                                         Toast.LENGTH_LONG
                                     ).show()
                                     activity.resetUi()
-                                    googleBackupSummary.text = "" + PreferenceUtils.getLastBackupDate()
+                                    googleBackupSummary.text = PreferenceUtils.getLastBackupDate()
                                     dismissLoadingDialog()
                                }
                             } else withContext(Dispatchers.Main) {
@@ -612,7 +607,7 @@ class OthersSettingsSub {
                                     Toast.LENGTH_LONG
                                 ).show()
                                 activity.resetUi()
-                                googleBackupSummary.text = "" + PreferenceUtils.getLastBackupDate()
+                                googleBackupSummary.text = PreferenceUtils.getLastBackupDate()
                                 dismissLoadingDialog()
                             }
                         } else withContext(Dispatchers.Main) {
