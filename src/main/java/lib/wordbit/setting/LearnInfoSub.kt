@@ -99,17 +99,11 @@ open class LearnInfoSub {
      * the ids do not clash.
      */
     fun bindReceiveSettingViews() {
-        val itemReviewReceiveSetting = itemReviewReceiveSetting
-        val iconDelivery = itemReviewReceiveSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
-        itemReviewReceiveSettingIcon = iconDelivery
-        val title = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_title)
-        this.itemReviewReceiveSettingTitle = title
-        val summary = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_summary)
-        itemReviewReceiveSettingSummary = summary
-        val underlineDelivery = itemReviewReceiveSetting.findViewById<View>(R.id.underline)
-        itemReviewReceiveSettingUnderline = underlineDelivery
-        val toggle = itemReviewReceiveSetting.findViewById<CheckBox>(R.id.check_item_setting_toggle)
-        this.itemReviewReceiveSettingToggle = toggle
+        itemReviewReceiveSettingIcon = itemReviewReceiveSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
+        this.itemReviewReceiveSettingTitle = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_title)
+        itemReviewReceiveSettingSummary = itemReviewReceiveSetting.findViewById<TextView>(R.id.text_item_setting_summary)
+        itemReviewReceiveSettingUnderline = itemReviewReceiveSetting.findViewById<View>(R.id.underline)
+        this.itemReviewReceiveSettingToggle = itemReviewReceiveSetting.findViewById<CheckBox>(R.id.check_item_setting_toggle)
         val deliverySettingTitle = R.string.delivery_receive_settings
         this.itemReviewReceiveSettingTitle.setText(deliverySettingTitle)
         itemReviewReceiveSettingSummary.visibility = View.VISIBLE
@@ -126,15 +120,10 @@ open class LearnInfoSub {
     }
 
     fun bindReviewSettingViews() {
-        val itemReviewSetting = itemReviewSetting
-        val iconDelivery = itemReviewSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
-        itemReviewSettingIcon = iconDelivery
-        val title = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_title)
-        this.itemReviewSettingTitle = title
-        val summary = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_summary)
-        itemReviewSettingSummary = summary
-        val underlineDelivery = itemReviewSetting.findViewById<View>(R.id.underline)
-        itemReviewSettingUnderline = underlineDelivery
+        itemReviewSettingIcon = itemReviewSetting.findViewById<ImageView>(R.id.image_item_setting_icon)
+        this.itemReviewSettingTitle = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_title)
+        itemReviewSettingSummary = itemReviewSetting.findViewById<TextView>(R.id.text_item_setting_summary)
+        itemReviewSettingUnderline = itemReviewSetting.findViewById<View>(R.id.underline)
         itemReviewSettingIcon.setImageResource(R.drawable.wordbit_delivery_total_icon_gray)
         this.itemReviewSettingTitle.setText(R.string.delivery_settings)
         // This row shows only its title.
@@ -150,17 +139,12 @@ open class LearnInfoSub {
     }
 
     fun bindLearnedStatisticsViews() {
-        val itemLearnedStatistics = itemLearnedStatistics
-        val iconDelivery =
+        itemLearnedStatisticsIcon =
             itemLearnedStatistics.findViewById<ImageView>(R.id.image_item_setting_icon)
-        itemLearnedStatisticsIcon = iconDelivery
-        val title = itemLearnedStatistics.findViewById<TextView>(R.id.text_item_setting_title)
-        this.itemLearnedStatisticsTitle = title
-        val summary =
+        this.itemLearnedStatisticsTitle = itemLearnedStatistics.findViewById<TextView>(R.id.text_item_setting_title)
+        itemLearnedStatisticsSummary =
             itemLearnedStatistics.findViewById<TextView>(R.id.text_item_setting_summary)
-        itemLearnedStatisticsSummary = summary
-        val underlineDelivery = itemLearnedStatistics.findViewById<View>(R.id.underline)
-        itemLearnedStatisticsUnderline = underlineDelivery
+        itemLearnedStatisticsUnderline = itemLearnedStatistics.findViewById<View>(R.id.underline)
         itemLearnedStatisticsIcon.setImageResource(R.drawable.setting_statistic)
         itemLearnedStatisticsTitle.setText(R.string.statistic_learned)
         itemLearnedStatisticsSummary.setText(R.string.statistic_learned_sub)
