@@ -494,7 +494,7 @@ class OthersSettingsSub {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope(DriveScopes.DRIVE_FILE))
-            .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
+            .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .build()
             // The client is stored in a field because the sign-in intent is taken from it just
             // below.
@@ -541,7 +541,7 @@ class OthersSettingsSub {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope(DriveScopes.DRIVE_FILE))
-            .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
+            .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .build()
             googleSignInClient = GoogleSignIn.getClient(activity, gso)
 
