@@ -120,8 +120,8 @@ class QuizActionBar {
         EventBus.getDefault().register(this)
     }
 
-    fun setQuizBlock(quizSub: QuizBlock) {
-        mQuizBlock = quizSub
+    fun setQuizBlock(quizBlock: QuizBlock) {
+        mQuizBlock = quizBlock
     }
 
     fun showGameDialogIfNeeded() {
@@ -179,18 +179,18 @@ class QuizActionBar {
     }
 
     fun cycleDifficulty() {
-        var settings = StudyDataManager.getLevel()
+        var difficulty = StudyDataManager.getLevel()
 
         // Cycles EASY -> NORMAL -> HARD -> EASY. Any other value is stored back unchanged.
-        if (settings === QuizSettings.Difficulty.EASY) {
-            settings = QuizSettings.Difficulty.NORMAL
-        } else if (settings === QuizSettings.Difficulty.NORMAL) {
-            settings = QuizSettings.Difficulty.HARD
-        } else if (settings === QuizSettings.Difficulty.HARD) {
-            settings = QuizSettings.Difficulty.EASY
+        if (difficulty === QuizSettings.Difficulty.EASY) {
+            difficulty = QuizSettings.Difficulty.NORMAL
+        } else if (difficulty === QuizSettings.Difficulty.NORMAL) {
+            difficulty = QuizSettings.Difficulty.HARD
+        } else if (difficulty === QuizSettings.Difficulty.HARD) {
+            difficulty = QuizSettings.Difficulty.EASY
         }
-        StudyDataManager.setLevel(settings)
-        updateDifficultyIcons(settings)
+        StudyDataManager.setLevel(difficulty)
+        updateDifficultyIcons(difficulty)
 
         mBaseFragment.mItemController.refreshItem(
             mBaseFragment.getCurrentItem(),
@@ -268,19 +268,19 @@ class QuizActionBar {
                 // updateSwitchIcon sets a color filter for SWITCH but never clears one, so the
                 // filter from the previous mode is removed first.
                 buttonSwitch.clearColorFilter()
-                var settings = StudyDataManager.getMode()
+                var mode = StudyDataManager.getMode()
 
                 // Cycles NORMAL -> SWITCH -> RANDOM -> NORMAL. Any other value is stored back
                 // unchanged.
-                if (settings === QuizSettings.ReviewMode.NORMAL) {
-                    settings = QuizSettings.ReviewMode.SWITCH
-                } else if (settings === QuizSettings.ReviewMode.SWITCH) {
-                    settings = QuizSettings.ReviewMode.RANDOM
-                } else if (settings === QuizSettings.ReviewMode.RANDOM) {
-                    settings = QuizSettings.ReviewMode.NORMAL
+                if (mode === QuizSettings.ReviewMode.NORMAL) {
+                    mode = QuizSettings.ReviewMode.SWITCH
+                } else if (mode === QuizSettings.ReviewMode.SWITCH) {
+                    mode = QuizSettings.ReviewMode.RANDOM
+                } else if (mode === QuizSettings.ReviewMode.RANDOM) {
+                    mode = QuizSettings.ReviewMode.NORMAL
                 }
-                StudyDataManager.setMode(settings)
-                updateSwitchIcon(settings)
+                StudyDataManager.setMode(mode)
+                updateSwitchIcon(mode)
                 mBaseFragment.mItemController.reloadItem(mBaseFragment.getCurrentItem())
             }
 
@@ -488,9 +488,9 @@ class QuizActionBar {
             val curTime = SimpleDateFormat("yyyyMMdd").format(Date())
 
             val nowDate = Integer.parseInt(curTime)
-            val ad_req_date = Integer.parseInt(PreferenceUtils.getLastDay())
+            val lastDay = Integer.parseInt(PreferenceUtils.getLastDay())
 
-            if (nowDate > ad_req_date) {
+            if (nowDate > lastDay) {
                 PreferenceUtils.resetCoupangCount(txtMaxCount)
             }
         }
@@ -560,8 +560,8 @@ class QuizActionBar {
      */
     fun maybeShowRatingDialog() {
         val favoriteCount = BookmarkRepository.getBookmarkCount()
-        val totalCount = ItemStore.getRatingThreshold()
-        if (favoriteCount > totalCount) {
+        val ratingThreshold = ItemStore.getRatingThreshold()
+        if (favoriteCount > ratingThreshold) {
             if (favoriteCount < 900) {
                 showRatingDialog()
             }
@@ -696,16 +696,16 @@ class QuizActionBar {
     /**
      * All three filters are cleared first so that at most one icon stays highlighted.
      */
-    fun updateDifficultyIcons(settings: QuizSettings.Difficulty) {
+    fun updateDifficultyIcons(difficulty: QuizSettings.Difficulty) {
         iconDifficultyEasy.clearColorFilter()
         iconDifficultyNormal.clearColorFilter()
         iconDifficultyHard.clearColorFilter()
 
-        if (settings === QuizSettings.Difficulty.EASY) {
+        if (difficulty === QuizSettings.Difficulty.EASY) {
             iconDifficultyEasy.setColorFilter(ThemeColors.getHighlightColor())
-        } else if (settings === QuizSettings.Difficulty.NORMAL) {
+        } else if (difficulty === QuizSettings.Difficulty.NORMAL) {
             iconDifficultyNormal.setColorFilter(ThemeColors.getHighlightColor())
-        } else if (settings === QuizSettings.Difficulty.HARD) {
+        } else if (difficulty === QuizSettings.Difficulty.HARD) {
             iconDifficultyHard.setColorFilter(ThemeColors.getHighlightColor())
         }
     }
@@ -738,13 +738,13 @@ class QuizActionBar {
     /**
      * Only SWITCH gets the highlight filter. This method does not clear an existing filter itself.
      */
-    fun updateSwitchIcon(option: QuizSettings.ReviewMode) {
-        if (option === QuizSettings.ReviewMode.NORMAL) {
+    fun updateSwitchIcon(mode: QuizSettings.ReviewMode) {
+        if (mode === QuizSettings.ReviewMode.NORMAL) {
             buttonSwitch.setImageResource(R.drawable.switching_icon)
-        } else if (option === QuizSettings.ReviewMode.SWITCH) {
+        } else if (mode === QuizSettings.ReviewMode.SWITCH) {
             buttonSwitch.setImageResource(R.drawable.switching_icon)
             buttonSwitch.setColorFilter(ThemeColors.getHighlightColor())
-        } else if (option === QuizSettings.ReviewMode.RANDOM) {
+        } else if (mode === QuizSettings.ReviewMode.RANDOM) {
             buttonSwitch.setImageResource(R.drawable.random_icon)
         }
     }
