@@ -352,7 +352,7 @@ class OthersSettingsSub {
     fun showExpireTimeDialog() {
         val dialog = ExpireTimeDialog()
         dialog.setOnExpireTimeSelectedListener(object : ExpireTimeDialog.OnExpireTimeSelectedListener {
-            override fun onExpireTimeSelected(expireTime: Long?, formatedExpireTime: String?) {
+            override fun onExpireTimeSelected(expireTime: Long?, formattedExpireTime: String?) {
                 // The selected time is saved first so that buildExpireTimeText reads the new value
                 // when it refreshes the summary.
                 AppSettings.setAppExpireTime(expireTime!!)

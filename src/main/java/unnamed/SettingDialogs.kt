@@ -13,7 +13,7 @@ import lib.wordbit.R
 /** Picks when the app closes itself; the first entry means never (0). */
 class ExpireTimeDialog {
     interface OnExpireTimeSelectedListener {
-        fun onExpireTimeSelected(expireTime: Long?, formatedExpireTime: String?)
+        fun onExpireTimeSelected(expireTime: Long?, formattedExpireTime: String?)
     }
 
     private var listener: OnExpireTimeSelectedListener? = null
