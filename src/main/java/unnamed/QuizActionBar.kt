@@ -396,22 +396,12 @@ class QuizActionBar {
                 "QuizLog",
                 "quiz bannerConfigure    $bannerConfigure"
             )
-            var str = ""
 
-            // Copies every character of bannerConfigure into str in order.
-            for (i in 0..bannerConfigure.length - 1) {
-                str += bannerConfigure[i]
-                if (i == bannerConfigure.length - 1) {
-                    break
-                }
-
-            }
-
-            Logger2.logWithTag("QuizLog", "quizconfigName   ::   [$configName]   내용 ::  $str")
+            Logger2.logWithTag("QuizLog", "quizconfigName   ::   [$configName]   내용 ::  $bannerConfigure")
 
             // An unset key gives an empty string, and Gson returns null for empty input, which
             // takes the hidden branch below. Malformed JSON throws and reaches the catch.
-            val adConfig = Gson().fromJson(str, AdConfig::class.java)
+            val adConfig = Gson().fromJson(bannerConfigure, AdConfig::class.java)
             if (adConfig != null) {
                 // 2. Json
                 Logger2.logWithTag(
