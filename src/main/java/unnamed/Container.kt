@@ -104,7 +104,7 @@ class Container {
         refreshBanner()
         applyTheme()
         updateGameButton()
-        isGameHelpVisible()
+        showGameHelpIfNeeded()
     }
 
     fun attachFragment(fragment: Fragment) {
@@ -118,7 +118,7 @@ class Container {
      * The bubble shows at most 15 times, with at least 5 hours between showings (1000*60*60*5 =
      * 18,000,000 ms). The count and time are saved when the blink sequence starts.
      */
-    fun isGameHelpVisible() {                 //게임 튜토리얼 말풍선 안내 나와야 하니
+    fun showGameHelpIfNeeded() {                 //게임 튜토리얼 말풍선 안내 나와야 하니
         val showGameDialogCount: Int = PrefsKt.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0)
         if (showGameDialogCount < 15) {
             val showGameDialogTime: Long = PrefsKt.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0)
@@ -187,7 +187,7 @@ class Container {
     }
 
     fun onMatchClick(view: View) {
-        // Setting the count to the limit of 15 stops isGameHelpVisible from showing the bubble
+        // Setting the count to the limit of 15 stops showGameHelpIfNeeded from showing the bubble
         // again.
         PrefsKt.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
         val categoryItems: Collection<*>? = StudyDataManager.getMonthAgoCategoryItems()
@@ -319,10 +319,10 @@ class Container {
     fun refreshBanner() {
         // The fields read below are only set by loadRemoteConfig, so it must run first.
         loadRemoteConfig()
-        val show_learn_count = PreferenceUtils.getShowLearnCount()
+        val showLearnCount = PreferenceUtils.getShowLearnCount()
         // The learn count is raised while it is below 2, and the icon shows only at 2 or more.
         // Starting from 0, the first refresh leaves it at 1 and the icon stays hidden.
-        if (show_learn_count < 2) {
+        if (showLearnCount < 2) {
             PreferenceUtils.increaseShowLearnCount()
         }
 
@@ -395,10 +395,10 @@ class Container {
 
     fun showRatingIfNeeded() {
         val bookmarkCount: Int = BookmarkRepository.getBookmarkCount()
-        val categoryIds: Int = ItemStore.getRatingThreshold()
-        // The dialog shows on every save while bookmarks exceed the categoryIds value and stay
+        val ratingThreshold: Int = ItemStore.getRatingThreshold()
+        // The dialog shows on every save while bookmarks exceed the ratingThreshold value and stay
         // below 900. For example, with a value of 10, the 11th through 899th saves each show it.
-        val needRating = bookmarkCount > categoryIds && bookmarkCount < 900
+        val needRating = bookmarkCount > ratingThreshold && bookmarkCount < 900
         if (needRating) {
             showRatingDialog()
         }
