@@ -234,9 +234,8 @@ class Container {
     }
 
     fun updateBookmarkState(item: Item3) {
-        val l: Int = item.itemId
         // The favorite button is hidden for the item whose id matches the app info's itemId.
-        setFavoriteVisible(l != OverlayActions.getAppInfo().itemId)
+        setFavoriteVisible(item.itemId != OverlayActions.getAppInfo().itemId)
         val userId: Int = AccountManager.UserHolder.getUserId()
         val marked: Boolean = BookmarkRepository.isBookmarked(userId, item.itemId)
         setBookmarkSelected(marked)
@@ -267,16 +266,11 @@ class Container {
 
             Logger2.log("jdoe", "bannerConfigure    " + bannerConfigure)
 
-            // 한 글자씩 그대로 복사
-            var configValue = ""
-            for (i in 0..<bannerConfigure.length) {
-                configValue += bannerConfigure[i]
-            }
-            Logger2.log("jdoe", "configName   ::   [" + configName + "]   " + "내용" + " ::  " + configValue)
+            Logger2.log("jdoe", "configName   ::   [" + configName + "]   " + "내용" + " ::  " + bannerConfigure)
 
             // Gson returns null for empty input, so an empty config string lands in the else
             // branch and hides the icon.
-            val obj: AdConfig? = Gson().fromJson<AdConfig>(configValue, AdConfig::class.java)
+            val obj: AdConfig? = Gson().fromJson<AdConfig>(bannerConfigure, AdConfig::class.java)
 
             if (null != obj) {
                 Logger2.log(
