@@ -12,6 +12,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -308,7 +309,7 @@ class CategoryDialog :
                     e.printStackTrace()
                 }
             } else {
-                ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT)
             }
         } else {
             // Category mode. At least one id must be selected, and the filter listener must accept
@@ -333,10 +334,10 @@ class CategoryDialog :
                     }
 
                 } else {
-                    ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                    ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT)
                 }
             } else {
-                ToastHelper.show(R.string.select_one_more_category, 0)
+                ToastHelper.show(R.string.select_one_more_category, Toast.LENGTH_SHORT)
             }
         }
     }
