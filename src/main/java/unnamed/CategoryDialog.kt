@@ -155,8 +155,8 @@ class CategoryDialog :
 
         // Adapter data is reloaded off the main thread. The notify calls are then sent back to
         // Main, because RecyclerView adapters must only be notified on the UI thread.
-        val job = CoroutineScope(Dispatchers.Default)
-        job.launch {
+        val scope = CoroutineScope(Dispatchers.Default)
+        scope.launch {
             // The learn-level panel opens first only when a saved level differs from the model
             // default. Otherwise the category panel is shown.
             expanded = selectedLevelId != AccountManager.Model.defaultValue()
@@ -164,7 +164,7 @@ class CategoryDialog :
             mLearnlevelAdapter.refreshData()
             mCategoryAdapter.refreshData()
 
-            job.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 mLearnlevelAdapter.notiDataChanged()
                 mCategoryAdapter.notiDataChanged()
                 // expanded is set now: the panels follow it
@@ -314,9 +314,9 @@ class CategoryDialog :
         } else {
             // Category mode. At least one id must be selected, and the filter listener must accept
             // the ids. With no filter listener set, the toast is shown.
-            var selectedLevelIds = mCategoryAdapter.getSelectedIds()
-            if (selectedLevelIds.size > 0) {
-                if (this.filterListener?.accept(selectedLevelIds) == true) {
+            var selectedCategoryIds = mCategoryAdapter.getSelectedIds()
+            if (selectedCategoryIds.size > 0) {
+                if (this.filterListener?.accept(selectedCategoryIds) == true) {
                     try {
                         val activity = OverlayNavigator.getCurrentActivity() as BaseActivity2
                         Logger2.debug("DEVLOG", "ACTIVITY :: ${activity}")
