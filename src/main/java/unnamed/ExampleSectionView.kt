@@ -166,10 +166,10 @@ class ExampleSectionView {
      */
     fun bindItemView(index: Int, isPreview: Boolean) {
         val exampleHolder = holders[index]
-        val excepl = examples[index]
+        val example = examples[index]
 
         // Set example text
-        exampleHolder.textExample.text = TextFormatter.format(excepl)
+        exampleHolder.textExample.text = TextFormatter.format(example)
 
         // Set cover/mean text
         var tempCover = ""
