@@ -398,7 +398,7 @@ class ExampleSectionView {
         // Scale animation (1.0 to 1.3, played twice, then reset to 1.0)
         val scaleAnimator = ValueAnimator.ofFloat(1f, 1.3f)
         scaleAnimator.addUpdateListener { v ->
-            val value = v.animatedValue.toString().toFloat()
+            val value = v.animatedValue as Float
             holder.textCover.scaleX = value
             holder.textCover.scaleY = value
         }
