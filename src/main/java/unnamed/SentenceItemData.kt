@@ -27,9 +27,9 @@ class SentenceItemData (
      * "data_sentence".
      */
     fun registerIfSentence() {
-        val sentenceManager = SentenceRegistry(dataSource)
+        val registry = SentenceRegistry(dataSource)
         if (dataType == "data_sentence") {
-            sentenceManager.register(this)
+            registry.register(this)
         }
     }
 
