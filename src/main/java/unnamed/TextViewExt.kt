@@ -7,7 +7,5 @@ fun TextView.safeSetTextColor(
     colorStateList: ColorStateList?
 ) {
     // A null list is ignored and the current text color is kept.
-    colorStateList?.let { _colorStateList ->
-        setTextColor(_colorStateList)
-    }
+    colorStateList?.let { setTextColor(it) }
 }
