@@ -52,7 +52,7 @@ object ThemeColors {
     /** Popups sit on a dimmed window. */
     @JvmStatic fun applyWindowTheme(activity: Activity) = activity.window.setBackgroundDrawableResource(R.drawable.bg_popup_dim)
 
-    // Settings screens (F): they follow the system's dark mode.
+    // Settings screens: they follow the system's dark mode.
     val isDarkTheme: Boolean
         get() = (getAppContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
