@@ -494,7 +494,6 @@ class OthersSettingsSub {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope(DriveScopes.DRIVE_FILE))
-            .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .build()
             // The client is stored in a field because the sign-in intent is taken from it just
             // below.
@@ -540,7 +539,6 @@ class OthersSettingsSub {
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .requestScopes(Scope(DriveScopes.DRIVE_FILE))
             .build()
             googleSignInClient = GoogleSignIn.getClient(activity, gso)
