@@ -449,9 +449,9 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                                             adDialogMap.put(action, adDialog!!)
                                         }
                                         Logger2.log("APPDEV_NT_AD", "AD_UNIT_KEY :: " + adModel?.params?.get("ad_unit_id") as String?)
-                                        (adModel?.params?.get("ad_unit_id") as String?)?.let { it1 ->
+                                        (adModel?.params?.get("ad_unit_id") as String?)?.let { adUnitId ->
                                             adDialog?.load(
-                                                it1, this) }
+                                                adUnitId, this) }
                                     }
                                 }
                             }
@@ -493,9 +493,9 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
 
                                             adDialogMap.put(action, adDialog!!)
                                         }
-                                        (adModel?.params?.get("ad_unit_id") as String?)?.let { it1 ->
+                                        (adModel?.params?.get("ad_unit_id") as String?)?.let { adUnitId ->
                                             adDialog?.load(
-                                                it1, this) }
+                                                adUnitId, this) }
                                     }
                                 }
                             }
