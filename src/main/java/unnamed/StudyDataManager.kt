@@ -334,7 +334,7 @@ object StudyDataManager {
             val completedArray = userDbHelper.reviews.getItemIds(dateIdInt)
             val watchedItems = mutableSetOf<Int>()
             try {
-                // offset is the offset into watch history and getPickCount() is the page size.
+                // The watch history is read from offset, a page of getPickCount() rows.
                 val cursor = queryWatchHistory(offset, PreferenceUtils.getPickCount())
                 while (cursor.moveToNext()) {
                     watchedItems.add(cursor.getInt(cursor.getColumnIndexOrThrow("item_id")))
